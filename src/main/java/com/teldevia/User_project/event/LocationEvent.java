@@ -1,0 +1,7 @@
+package com.teldevia.User_project.event;
+
+/**
+ * Empty event type; ApprovalFragment reacts by reloading with the location saved in SystemParams.
+ */
+public class LocationEvent {
+}

@@ -1,0 +1,12 @@
+package com.teldevia.User_project.event;
+
+/**
+ * Carries one code string, set once at construction in a public field.
+ */
+public class WXBindToenEvent {
+    public WXBindToenEvent(String code) {
+        this.code = code;
+    }
+
+    public String code;
+}

@@ -1,0 +1,59 @@
+package com.teldevia.User_project.frament.YouHuiJuanFrament;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+
+import com.teldevia.User_project.HttpRequest.HttpTool;
+import com.teldevia.User_project.HttpRequest.RequestResultCallBackListener;
+import com.teldevia.User_project.R;
+import com.teldevia.User_project.adaptor.YouHuiJuanAdapter.WeiShiYongAdaptor;
+import com.teldevia.User_project.entity.MyBean.WeiShiYongYouHuiJuanBean;
+import com.zhouyou.http.model.HttpParams;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class WeiShiYongFrament extends Fragment {
+
+    private ListView weishiyong_listid;
+    private List<WeiShiYongYouHuiJuanBean> yundanlist = new ArrayList<>();
+    private WeiShiYongAdaptor adapter;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.weishiyong_frament, container, false);
+        String token = getContext().getSharedPreferences("user", Context.MODE_PRIVATE).getString("token", "");
+        HttpParams params = new HttpParams();
+        params.put("token", token);
+        params.put("page", "1");
+        params.put("limit", "500");
+        params.put("status", "0");
+        HttpTool.getInstance().setActivity(getActivity()).post("http://api.example/web/my/myCouple", params, WeiShiYongYouHuiJuanBean.class, false, new RequestResultCallBackListener<WeiShiYongYouHuiJuanBean>() {
+            @Override
+            public void requestResultCallBackSuccess(WeiShiYongYouHuiJuanBean weiShiYongYouHuiJuanBean) {
+                 if (weiShiYongYouHuiJuanBean.getCode()==200){
+                     if (weiShiYongYouHuiJuanBean.getData().getData().size()>0){
+                         weishiyong_listid = (ListView) view.findViewById(R.id.weishiyong_listid);
+                         adapter = new WeiShiYongAdaptor(getContext(),weiShiYongYouHuiJuanBean.getData().getData());
+                         weishiyong_listid.setAdapter(adapter);
+                     }else {
+                         Toast.makeText(getContext(),"暂无优惠劵记录",Toast.LENGTH_SHORT).show();
+                     }
+                 }
+            }
+
+            @Override
+            public void requestResultCallBackError(String error) {
+                Toast.makeText(getContext(),error,Toast.LENGTH_SHORT).show();
+            }
+        });
+        return view;
+    }
+}
