@@ -380,7 +380,7 @@ public class AllOrdersFrament extends Fragment {
         window.setAnimationStyle(R.style.myPopWindow_anim_style);
         // The host activity's layout must contain liji_xd_but. The anchor only supplies the window
         // token, and the popup always sits at the bottom of the screen.
-        window.showAtLocation(getActivity().findViewById(R.id.liji_xd_but), Gravity.BOTTOM, 0, 0);
+        window.showAtLocation((View) getActivity().findViewById(R.id.liji_xd_but), Gravity.BOTTOM, 0, 0);
 
         window.setOnDismissListener(new PopupWindow.OnDismissListener() {
 

@@ -519,7 +519,7 @@ public class JinXingOrderDetilsActivity extends BaseActivity {
         window.setTouchable(true);
         //设置动画
         window.setAnimationStyle(R.style.myPopWindow_anim_style);
-        window.showAtLocation(findViewById(R.id.liji_xd_but), Gravity.BOTTOM, 0, 0);
+        window.showAtLocation((View) findViewById(R.id.liji_xd_but), Gravity.BOTTOM, 0, 0);
         window.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {

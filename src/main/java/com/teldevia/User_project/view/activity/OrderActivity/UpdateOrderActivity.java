@@ -105,7 +105,7 @@ public class UpdateOrderActivity extends BaseActivity {
         xiugai_time.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                window.showAtLocation(findViewById(R.id.eeeii), Gravity.BOTTOM, 0, 0);
+                window.showAtLocation((View) findViewById(R.id.eeeii), Gravity.BOTTOM, 0, 0);
                 //设置透明度
                 ColorDrawable dw = new ColorDrawable(Color.parseColor("#00000000"));
                 // Dims the whole activity window to 30% while the popup is open; the popup's

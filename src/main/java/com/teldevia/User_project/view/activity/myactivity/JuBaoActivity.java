@@ -439,7 +439,7 @@ public class JuBaoActivity extends BaseActivity {
         popWindow.setOutsideTouchable(true);
         popWindow.setTouchable(true);
         popWindow.setAnimationStyle(R.style.myPopWindow_anim_style);
-        popWindow.showAtLocation(findViewById(R.id.tijiao_tousu), Gravity.BOTTOM, 0, 0);
+        popWindow.showAtLocation((View) findViewById(R.id.tijiao_tousu), Gravity.BOTTOM, 0, 0);
         popWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {

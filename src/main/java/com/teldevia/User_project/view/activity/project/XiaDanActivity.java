@@ -715,7 +715,7 @@ public class XiaDanActivity extends BaseActivity {
         window.setAnimationStyle(R.style.myPopWindow_anim_style);
 
         //从底部弹出
-        window.showAtLocation(findViewById(R.id.liji_xd_but),Gravity.BOTTOM,0,0);
+        window.showAtLocation((View) findViewById(R.id.liji_xd_but),Gravity.BOTTOM,0,0);
         window.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {

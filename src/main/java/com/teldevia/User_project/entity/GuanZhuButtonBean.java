@@ -1,0 +1,12 @@
+package com.teldevia.User_project.entity;
+
+/** web/Artificer/artificerFollow、web/my/evaluateZan：切换关注/点赞的结果。 */
+public class GuanZhuButtonBean {
+
+    private int code;
+    private String msg;
+
+    public int getCode() {
+        return code;
+    }
+}

@@ -1,0 +1,36 @@
+// Replacement for the QQ SDK's QQToken, written from this app's calls: the app id, openid and access token of a session.
+package com.tencent.connect.auth;
+
+public class QQToken {
+
+    private final String appId;
+    private String openId;
+    private String accessToken;
+    private long expireTimeMillis;
+
+    public QQToken(String appId) {
+        this.appId = appId;
+    }
+
+    public String getOpenId() {
+        return openId;
+    }
+
+    public void setOpenId(String openId) {
+        this.openId = openId;
+    }
+
+    public String getAccessToken() {
+        return accessToken;
+    }
+
+    /** expiresIn：有效秒数 */
+    public void setAccessToken(String accessToken, String expiresIn) {
+        this.accessToken = accessToken;
+        this.expireTimeMillis = System.currentTimeMillis() + Long.parseLong(expiresIn) * 1000L;
+    }
+
+    public boolean isSessionValid() {
+        return openId != null && accessToken != null && System.currentTimeMillis() < expireTimeMillis;
+    }
+}
