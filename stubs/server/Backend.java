@@ -133,8 +133,9 @@ public class Backend {
                 out = reply(500, "服务器错误: " + e, null);
             }
         }
-        byte[] body = (out instanceof String ? (String) out : GSON.toJson(out)).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        // 处理器返回 byte[]（上传过的图片）时原样发出
+        byte[] body = out instanceof byte[] ? (byte[]) out : (out instanceof String ? (String) out : GSON.toJson(out)).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", out instanceof byte[] ? "image/" + (String.valueOf(ex.getRequestURI().getQuery()).endsWith(".png") ? "png" : "jpeg") : "application/json; charset=utf-8");
         ex.sendResponseHeaders(status, body.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(body);

@@ -31,7 +31,7 @@ public class Db {
         public String phone = "";
         public String nick_name = "";
         public String image = "";
-        public String sex = "0";        // 0 未知 1 男 2 女（回复里按数字发）
+        public String sex = "0";        // 0 女 1 男（与 App 的“我的”页一致；回复里按数字发）
         public String vip = "0";        // 0 非会员 1 会员（计费未接通，不会自己变 1；回复里按数字发）
         public String integral = "0";   // 积分（回复里按数字发）
         public String openid = "";      // 微信 openid

@@ -33,6 +33,15 @@ public class LoginApi {
             return Backend.ok(m);
         });
 
+        // type（协议编号，如 2 用户协议、3 隐私协议、4 上门按摩协议）→ data.content，正文取自 seed 的 agreements
+        b.on("/web/login/agreement", r -> {
+            Object content = ((Map<?, ?>) db.extra.getOrDefault("agreements", new LinkedHashMap<>())).get(trim(r.p("type")));
+            if (content == null) return Backend.reply(400, "暂无该协议", null);
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("content", content);
+            return Backend.ok(m);
+        });
+
         // phone, code → 找到或新建用户并登录
         b.on("/web/login/registerLogin", r -> {
             String phone = trim(r.p("phone"));

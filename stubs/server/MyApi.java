@@ -129,7 +129,7 @@ public class MyApi {
             return Backend.ok(CouponApi.page(out, r));
         });
 
-        // token → 分销汇总：一/二级下线人数、其中下过单的人数、已提现、累计收益、余额、官方微信号
+        // token → 分销汇总：一/二级下线人数、其中下过单的人数、在路上的收益（累计收益中既未提现也未到余额的部分）、累计收益、余额、官方微信号
         b.on("/web/my/distribution", r -> {
             Db.User u = r.user();
             Set<Integer> one = invited(db, Set.of(u.id));
@@ -139,7 +139,7 @@ public class MyApi {
             m.put("one_order_user", ordered(db, one));
             m.put("two_user", two.size());
             m.put("two_order_user", ordered(db, two));
-            m.put("passage_money", OrderApi.money(sum(db, u, 1)));
+            m.put("passage_money", OrderApi.money(Math.max(0, sum(db, u, 0) - sum(db, u, 1) - CouponApi.money(u.money))));
             m.put("total_money", OrderApi.money(sum(db, u, 0)));
             m.put("money", u.money);
             m.put("vx", OrderApi.seedString(db, "vx", ""));
@@ -208,7 +208,7 @@ public class MyApi {
             Mine me = mine(db, u);
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("weixin", u.openid != null && !u.openid.isEmpty() ? 1 : 0);
-            m.put("wx_name", me.wx_name);
+            m.put("wx_name", me.wx_name.isEmpty() ? u.nick_name : me.wx_name);   // 微信登录的用户没走绑定时，显示其昵称
             m.put("zhifubao", me.ali_number.isEmpty() ? 0 : 1);
             return Backend.ok(m);
         });

@@ -16,6 +16,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,8 +37,8 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Runs the app under Robolectric against the replacement backend (stubs/server), started once per
- * sandbox on a free port; app.server points every request at it.
+ * Runs the app under Robolectric against the replacement backend (stubs/server), started afresh
+ * for each test on a free port; app.server points every request at it.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
@@ -46,9 +47,7 @@ public abstract class AppTestBase {
 
     @Before
     public void startBackend() throws Exception {
-        if (backend == null) {
-            backend = Backend.start(0);
-        }
+        backend = Backend.start(0);
         System.setProperty("app.server", backend.url());
         // A fresh EventBus each test: activities of earlier tests stay registered otherwise.
         Field f = EventBus.class.getDeclaredField("defaultInstance");
@@ -66,6 +65,11 @@ public abstract class AppTestBase {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
     }
 
     protected Context context() {

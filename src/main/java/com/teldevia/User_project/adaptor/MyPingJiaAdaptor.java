@@ -104,7 +104,7 @@ public class MyPingJiaAdaptor extends BaseAdapter {
         if (bean.getImage().isEmpty()){
             holder.nineGridView.setVisibility(View.GONE);
         }else {
-            holder.nineGridView.setVisibility(View.GONE);
+            holder.nineGridView.setVisibility(View.VISIBLE);
         }
 
         // Reattached on each bind so it captures this row's bean. The inner position is the index

@@ -175,6 +175,7 @@ public class ApprovalFragment extends Fragment
             }
             @Override
             public void requestResultCallBackError(String resultMsg) {
+                swipeRefreshLayout.setRefreshing(false);
                 // Only this exact message text opens LoginActivity; any other error text is shown
                 // as a toast.
                 if(resultMsg.equals("请登录")){

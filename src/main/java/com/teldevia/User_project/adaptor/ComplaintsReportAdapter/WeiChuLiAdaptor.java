@@ -21,8 +21,8 @@ import com.zhouyou.http.model.HttpParams;
 import java.util.List;
 
 /**
- * Adapter over the caller's own list, not a copy. Unlike the list with a delete step, a successful
- * cancel here only shows a toast. The row stays in mList and the list is not redrawn.
+ * Adapter over the caller's own list, not a copy. A successful cancel removes the row from mList and
+ * redraws the list.
  */
 public class WeiChuLiAdaptor extends BaseAdapter {
     private Context context;
@@ -86,9 +86,9 @@ public class WeiChuLiAdaptor extends BaseAdapter {
                 HttpTool.getInstance().post("https://service.example/web/my/reportDel", params, JsonObject.class, true, new RequestResultCallBackListener<JsonObject>() {
                     @Override
                     public void requestResultCallBackSuccess(JsonObject response) {
-                        // Success means code 200. Nothing but a toast follows; mList is left as it
-                        // was.
                         if(200==response.get("code").getAsInt()){
+                            mList.remove(position);
+                            notifyDataSetChanged();
                             Toast.makeText(context,"取消成功",Toast.LENGTH_SHORT).show();
                         }
                     }

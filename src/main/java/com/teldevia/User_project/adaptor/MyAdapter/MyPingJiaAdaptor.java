@@ -91,7 +91,7 @@ public class MyPingJiaAdaptor extends BaseAdapter {
         if(bean.getImage().isEmpty()){
             holder.nineGridView.setVisibility(View.GONE);
         }else{
-            holder.nineGridView.setVisibility(View.GONE);
+            holder.nineGridView.setVisibility(View.VISIBLE);
         }
         // holder is reassigned above, so the listener needs this final copy to reach this row's
         // grid.

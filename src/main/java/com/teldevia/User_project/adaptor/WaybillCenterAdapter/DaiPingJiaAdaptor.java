@@ -77,8 +77,8 @@ public class DaiPingJiaAdaptor extends BaseAdapter {
         holder.jx_order_details.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // This intent carries no extras, so the detail page gets no order id from here.
                 Intent intent1 = new Intent();
+                intent1.putExtra("orderid", "" + model.getId());
                 intent1.setClass(context, PingJiaOrderDetilsActivity.class);
                 context.startActivity(intent1);
             }

@@ -538,7 +538,7 @@ public class AllOrdersFrament extends Fragment {
 
                                 if (200 == (code)) {
                                     loadData();
-                                    Toast.makeText(getContext(), get.get("code").getAsString(),
+                                    Toast.makeText(getContext(), get.get("msg").getAsString(),
                                             Toast.LENGTH_SHORT).show();
                                 }
                             }

@@ -175,11 +175,9 @@ public class HomeAddressActivity extends BaseActivity {
                     MyApplication.lon = aMapLocation.getLongitude();
                     lat = MyApplication.lat;
                     lon =MyApplication.lon;
-                    // Runs before cityTv is updated below, so the query's city is still the one
-                    // shown before this fix.
-                    doSearchQuery(contentTv.getText().toString());
                     cityTv.setText(SystemParams.getInstance().getString("city"));
                     addressTv.setText(SystemParams.getInstance().getString("location"));
+                    doSearchQuery(contentTv.getText().toString());
                 } else {
                     ToastUtils.showToast("\u5f53\u524d\u65e0\u6cd5\u83b7\u53d6\u5230\u4f4d\u7f6e\u4fe1\u606f\u8bf7\u7a0d\u540e\u518d\u8bd5");
                 }

@@ -282,15 +282,15 @@ public class JiShiDetilsActivity extends BaseActivity implements ImageWatcher.On
                                         ImageView tou_one = findViewById(R.id.tu_pian1);
                                         Glide.with(JiShiDetilsActivity.this).load(jiShiDetilsBean.getData().getImage().get(0).getUrl()).into(tou_one);
                                     }
+                                }
 
-                                    if (jiShiDetilsBean.getData().getSeniority() != null) {
+                                if (jiShiDetilsBean.getData().getSeniority() != null) {
 
-                                        zgz = jiShiDetilsBean.getData().getSeniority().getImage_healthy();
-                                        zgz1 = jiShiDetilsBean.getData().getSeniority().getImage_artificer();
-                                        Glide.with(JiShiDetilsActivity.this).load(jiShiDetilsBean.getData().getSeniority().getImage_healthy()).into(zs_tu_pian1);
-                                        Glide.with(JiShiDetilsActivity.this).load(jiShiDetilsBean.getData().getSeniority().getImage_artificer()).into(zs_tu_pian2);
+                                    zgz = jiShiDetilsBean.getData().getSeniority().getImage_healthy();
+                                    zgz1 = jiShiDetilsBean.getData().getSeniority().getImage_artificer();
+                                    Glide.with(JiShiDetilsActivity.this).load(jiShiDetilsBean.getData().getSeniority().getImage_healthy()).into(zs_tu_pian1);
+                                    Glide.with(JiShiDetilsActivity.this).load(jiShiDetilsBean.getData().getSeniority().getImage_artificer()).into(zs_tu_pian2);
 
-                                    }
                                 }
 
                                 if (jiShiDetilsBean.getData().getPing().getLabel().size() > 0) {

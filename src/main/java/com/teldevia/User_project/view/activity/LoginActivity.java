@@ -144,7 +144,7 @@ public class LoginActivity extends BaseActivity {
                 @Override
                 public void onClick(View view) {
                     myDialog.cancel();
-                    SystemParams.getInstance().setBoolean("OneLogin", true);
+                    SystemParams.getInstance().setBoolean("isOneLogin", false);
                 }
             });
         }
@@ -190,8 +190,8 @@ public class LoginActivity extends BaseActivity {
                         qq_login_but.setVisibility(View.VISIBLE);
                         sanView.setVisibility(View.VISIBLE);
                     } else {
-                        qq_login_but.setVisibility(View.VISIBLE);
-                        sanView.setVisibility(View.VISIBLE);
+                        qq_login_but.setVisibility(View.GONE);
+                        sanView.setVisibility(View.GONE);
                     }
                 }
 
@@ -215,8 +215,7 @@ public class LoginActivity extends BaseActivity {
                         Toast.makeText(LoginActivity.this, "请输入验证码", Toast.LENGTH_SHORT).show();
                     } else {
 //                        验证账号
-                        IsMobileNOutils.isMobileNO(phone_number.getText().toString());
-                        if (phone_number.getText().toString().length() != 11) {
+                        if (!IsMobileNOutils.isMobileNO(phone_number.getText().toString()) || phone_number.getText().toString().length() != 11) {
                             Toast.makeText(LoginActivity.this, "请输入有效的手机号码！", Toast.LENGTH_SHORT).show();
                         } else {
                             HttpParams params = new HttpParams();

@@ -161,9 +161,9 @@ public class SerchJlActivity extends BaseActivity {
                         new RequestResultCallBackListener<JsonObject>() {
                             @Override
                             public void requestResultCallBackSuccess(JsonObject data) {
-                                // Success only shows a toast. The grid keeps its old entries until
-                                // a later history reload clears and refills it.
                                 if(data.get("code").getAsInt() == 200){
+                                    list.clear();
+                                    guigeGridAdapter.notifyDataSetChanged();
                                     Toast.makeText(SerchJlActivity.this, "已清空", Toast.LENGTH_SHORT).show();
                                 }
                             }

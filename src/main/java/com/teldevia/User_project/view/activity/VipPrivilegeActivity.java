@@ -161,9 +161,6 @@ public class VipPrivilegeActivity extends BaseActivity {
                                 jiage2.setText("¥"+bean.getData().getVip().get(1).getPrice());
                                 yuefen_three.setText(bean.getData().getVip().get(2).getName());
                                 jiage3.setText("¥"+bean.getData().getVip().get(2).getPrice());
-                                // The price is used bare here, while the tile click handlers copy
-                                // jiage text that already starts with "¥". A price of 30 shows
-                                // "需支付：30元" at first and "需支付：¥30元" after a tile is tapped.
                                 xu_zifu_jine.setText("需支付："+bean.getData().getVip().get(0).getPrice()+"元");
                             }else if (bean.getData().getVip().size()==2){
                                 zfid = bean.getData().getVip().get(0).getId();
@@ -268,9 +265,9 @@ public class VipPrivilegeActivity extends BaseActivity {
                 three_xz.setBackgroundResource(R.mipmap.sy_jgq_hytq_tc_wxz_img);
                 yuefen_three.setTextColor(Color.parseColor("#000000"));
                 jiage3.setTextColor(Color.parseColor("#000000"));
-                // The amount comes from the label text, so it shows whatever jiage1 holds, layout
-                // text included, if the plan list has not loaded.
-                xu_zifu_jine.setText("需支付：" + jiage1.getText().toString() + "元");
+                // The amount comes from the label text without its "¥", layout text included if
+                // the plan list has not loaded.
+                xu_zifu_jine.setText("需支付：" + jiage1.getText().toString().replace("¥", "") + "元");
             }
         });
         two_xz.setOnClickListener(new View.OnClickListener() {
@@ -286,7 +283,7 @@ public class VipPrivilegeActivity extends BaseActivity {
                 three_xz.setBackgroundResource(R.mipmap.sy_jgq_hytq_tc_wxz_img);
                 yuefen_three.setTextColor(Color.parseColor("#000000"));
                 jiage3.setTextColor(Color.parseColor("#000000"));
-                xu_zifu_jine.setText("需支付：" + jiage2.getText().toString() + "元");
+                xu_zifu_jine.setText("需支付：" + jiage2.getText().toString().replace("¥", "") + "元");
             }
         });
         three_xz.setOnClickListener(new View.OnClickListener() {
@@ -302,7 +299,7 @@ public class VipPrivilegeActivity extends BaseActivity {
                 two_xz.setBackgroundResource(R.mipmap.sy_jgq_hytq_tc_wxz_img);
                 yuefen_two.setTextColor(Color.parseColor("#000000"));
                 jiage2.setTextColor(Color.parseColor("#000000"));
-                xu_zifu_jine.setText("需支付：" + jiage3.getText().toString() + "元");
+                xu_zifu_jine.setText("需支付：" + jiage3.getText().toString().replace("¥", "") + "元");
             }
         });
 

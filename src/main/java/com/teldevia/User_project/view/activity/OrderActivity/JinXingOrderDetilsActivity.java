@@ -282,7 +282,7 @@ public class JinXingOrderDetilsActivity extends BaseActivity {
             public void requestResultCallBackSuccess(JsonObject data) {
                 if (200 == data.get("code").getAsInt()) {
                     loadData();
-                    Toast.makeText(JinXingOrderDetilsActivity.this, data.get("code").getAsString(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(JinXingOrderDetilsActivity.this, data.get("msg").getAsString(), Toast.LENGTH_SHORT).show();
                 }
             }
 

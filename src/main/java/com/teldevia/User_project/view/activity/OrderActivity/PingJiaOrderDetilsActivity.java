@@ -29,6 +29,7 @@ public class PingJiaOrderDetilsActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent();
+                intent.putExtra("orderid", getIntent().getStringExtra("orderid"));
                 intent.setClass(PingJiaOrderDetilsActivity.this,PingJiaAddActivity.class);
                 startActivity(intent);
             }
@@ -40,5 +41,11 @@ public class PingJiaOrderDetilsActivity extends BaseActivity {
             }
         });
         LinearLayout linear = findViewById(R.id.return_one_layer);
+        linear.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                finish();
+            }
+        });
     }
 }

@@ -87,5 +87,11 @@ public class TuiKuanDetilsOrderActivity extends BaseActivity {
             }
         });
         LinearLayout linear = findViewById(R.id.return_one_layer);
+        linear.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                finish();
+            }
+        });
     }
 }

@@ -254,11 +254,10 @@ public class UpdateOrderActivity extends BaseActivity {
             String format5 = sdf.format(calendar.getTime());
             String[] split5 = format5.split("-");
             String sixthtime = split5[1] + "-" + split5[2];
-            // Only the first three dates are kept; the tabs use them with year to rebuild a full
-            // day.
-            oneStr = onetime;
-            twoStr = twotime;
-            threeStr = threetime;
+            // Only the first three dates are kept, whole, so a tab past New Year gets the next year.
+            oneStr = dateString;
+            twoStr = format;
+            threeStr = format2;
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -298,9 +297,7 @@ public class UpdateOrderActivity extends BaseActivity {
         view.findViewById(R.id.one_ll).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Rebuilds a full "yyyy-MM-dd" value from the stored year and the tab's "MM-dd"
-                // before reloading the slots.
-                day = year + "-" + oneStr;
+                day = oneStr;
                 day1 = "今天";
                 one_view.setVisibility(View.VISIBLE);
                 two_view.setVisibility(View.GONE);
@@ -311,7 +308,7 @@ public class UpdateOrderActivity extends BaseActivity {
         view.findViewById(R.id.two_ll).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                day = year + "-" + twoStr;
+                day = twoStr;
                 day1 = "明天";
                 one_view.setVisibility(View.GONE);
                 two_view.setVisibility(View.VISIBLE);
@@ -322,7 +319,7 @@ public class UpdateOrderActivity extends BaseActivity {
         view.findViewById(R.id.three_ll).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                day = year + "-" + threeStr;
+                day = threeStr;
                 day1 = "后天";
                 one_view.setVisibility(View.GONE);
                 two_view.setVisibility(View.GONE);

@@ -630,7 +630,7 @@ public class JuBaoActivity extends BaseActivity {
                         .build();
                 //创建Request
                 Request request = new Request.Builder()
-                        .url("https://api.example/admin/login/up_image")
+                        .url(System.getProperty("app.server", "https://api.example") + "/admin/login/up_image")
                         .addHeader("Authorization", "")
                         .post(fromBody)
                         .build();

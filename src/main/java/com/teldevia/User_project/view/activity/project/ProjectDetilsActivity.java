@@ -372,7 +372,7 @@ public class ProjectDetilsActivity extends BaseActivity implements OnBannerListe
             public void requestResultCallBackSuccess(LiJiYuYueBean liJiYuYueBean) {
                 if (liJiYuYueBean.getCode() == 200) {
                     if (liJiYuYueBean.getData() != null) {
-                        List<String> images = Arrays.asList(projectDetilsBeanThis.getBanner_image());
+                        List<String> images = Arrays.asList(projectDetilsBeanThis.getBanner_image().split(","));
                         String pImg = "";
                         if (images.size()>0){
                             pImg =images.get(0);

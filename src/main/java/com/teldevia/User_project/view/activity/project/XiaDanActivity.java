@@ -216,9 +216,9 @@ public class XiaDanActivity extends BaseActivity {
             xiangxiTv.setText(yuYueBean.getAddress().getProvince()+yuYueBean.getAddress().getCity()+yuYueBean.getAddress().getArea()+yuYueBean.getAddress().getAddress());
             String sex = yuYueBean.getAddress().getSex() == 1 ? "先生" : "女士";
             String phone = yuYueBean.getAddress().getPhone();
-            // The phone is masked only when it is exactly 21 characters. It keeps the first 3
-            // characters, replaces indexes 3 to 6 with "****", and keeps the rest from index 7.
-            if (yuYueBean.getAddress().getPhone().length() == 21) {
+            // An 11-digit phone is masked: it keeps the first 3 characters, replaces indexes 3 to
+            // 6 with "****", and keeps the rest from index 7.
+            if (yuYueBean.getAddress().getPhone().length() == 11) {
                 phone = yuYueBean.getAddress().getPhone().substring(0, 3) + "****" + yuYueBean.getAddress().getPhone().substring(7, yuYueBean.getAddress().getPhone().length());
             }
             xingming_dianhua.setText(yuYueBean.getAddress().getName() + "(" + sex + ")" + phone);
@@ -517,7 +517,7 @@ public class XiaDanActivity extends BaseActivity {
                       xiangxiTv.setText(item.getProvince()+item.getCity()+item.getArea()+item.getAddress());
                       String sex = item.getSex() == 1 ? "先生" : "女士";
                       String phone = item.getPhone();
-                      if (item.getPhone().length() == 21) {
+                      if (item.getPhone().length() == 11) {
                           phone = item.getPhone().substring(0, 3) + "****" + item.getPhone().substring(7, item.getPhone().length());
                       }
                       xingming_dianhua.setText(item.getName() + "(" + sex + ")" + phone);

@@ -1,0 +1,84 @@
+package com.teldevia.User_project;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import org.junit.Test;
+
+import server.OrderApi;
+import server.ReportApi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Stage E, job d: report a technician from the My tab; the report lists and cancelling a pending report. */
+public class StageEReportTest extends AppTestBase {
+
+    /** Tab i of the complaints screen (0 all, 1 pending, 2 handled) once its list has the given rows. */
+    static ListAdapter tab(Activity reports, int i, int listId, int rows) {
+        ViewPager pager = reports.findViewById(R.id.youhuijuan_vpager);
+        pager.setCurrentItem(i);
+        Fragment f = ((FragmentPagerAdapter) pager.getAdapter()).getItem(i);
+        waitFor("tab " + i, () -> f.getView() != null && ((ListView) f.getView().findViewById(listId)).getAdapter() != null
+                && ((ListView) f.getView().findViewById(listId)).getAdapter().getCount() == rows);
+        return ((ListView) f.getView().findViewById(listId)).getAdapter();
+    }
+
+    @Test
+    public void reportTechnicianThenListAndCancel() throws Exception {
+        String token = signIn("13944440011");
+        OrderApi.Order o = StageEOrdersTest.order(token, 21, 3);
+        post("/web/my/report", "token", token, "artificer_id", "2", "label_name", "服务时间不足", "image", "", "order", "");
+        backend.db.reports.get(backend.db.reports.size() - 1).status = 2; // handled by the platform
+
+        Activity main = launch();
+        click(main, R.id.rb_my);
+        click(main, R.id.jubao_tousu);
+        Activity list = next(main);
+        click(list, R.id.jubao_liucheng);
+        Activity form = next(list);
+        RecyclerView reasons = form.findViewById(R.id.recycler_view);
+        waitFor("reasons", () -> reasons.getAdapter().getItemCount() == 7);
+        click(form, R.id.tijiao_tousu);
+        waitForToast("请选择技师");
+
+        click(form, R.id.xuanze_jishi);
+        Activity pick = next(form);
+        ListView technicians = pick.findViewById(R.id.xuanze_jishi_list);
+        waitFor("technicians", () -> technicians.getAdapter() != null && technicians.getAdapter().getCount() == 1);
+        assertTrue(texts(technicians.getAdapter().getView(0, null, technicians)).contains("赵磊"));
+        technicians.performItemClick(null, 0, 0);
+        shadowOf(form).receiveResult(new Intent(form, pick.getClass()), Activity.RESULT_OK, shadowOf(pick).getResultIntent());
+        assertEquals("赵磊", ((TextView) form.findViewById(R.id.name_js)).getText().toString());
+        click(form, R.id.tijiao_tousu);
+        waitForToast("请选择举报原因");
+
+        StageEOrdersTest.layout(reasons).findViewHolderForAdapterPosition(1).itemView.performClick();
+        StageEOrdersTest.photo(form, R.id.pingjia_tu);
+        waitFor("upload", () -> StageEOrdersTest.field(form, "filePath") != null);
+        click(form, R.id.tijiao_tousu);
+        waitForToast("举报成功");
+        ReportApi.Report r = backend.db.reports.get(backend.db.reports.size() - 1);
+        assertEquals("4 迟到或爽约 " + o.order + " 1", r.artificer_id + " " + r.label_name + " " + r.order + " " + o.tou);
+        assertTrue(r.image, r.image.matches("http://127.0.0.1:\\d+/upload\\?name=\\d+\\.jpg"));
+
+        Activity reports = next(form);
+        String all = texts(tab(reports, 0, R.id.all_report_listid, 2).getView(0, null, null));
+        assertTrue(all, all.contains("处理中\n技师名称:赵磊\n举报原因:迟到或爽约\n订单编号：" + o.order));
+        assertTrue(texts(tab(reports, 2, R.id.yichuli_listid, 1).getView(0, null, null)).contains("已处理\n技师名称:王强\n"));
+        ListAdapter pending = tab(reports, 1, R.id.weichuli_listid, 1);
+        pending.getView(0, null, null).findViewById(R.id.qu_xiao_but).performClick();
+        waitForToast("取消成功");
+        assertEquals(0, pending.getCount());
+        assertTrue(backend.db.reports.stream().noneMatch(x -> x.id == r.id));
+    }
+}
