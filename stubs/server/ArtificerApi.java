@@ -44,7 +44,7 @@ public class ArtificerApi {
                 if (!sex.isEmpty() && !sex.equals(String.valueOf(a.sex))) continue;
                 list.add(a);
             }
-            Comparator<Db.Artificer> near = Comparator.comparingDouble(a -> at == null ? 0 : db.km(at[0], at[1], a.lat, a.lng));
+            Comparator<Db.Artificer> near = nearest(db, at);
             Comparator<Db.Artificer> c;
             switch (LoginApi.trim(r.p("order"))) {
                 case "2": c = Comparator.comparingDouble((Db.Artificer a) -> -CouponApi.money(a.star)); break;
@@ -107,7 +107,7 @@ public class ArtificerApi {
             m.put("star", a.star);
             m.put("artificer_status", Slots.status(db, a));
             m.put("complete_num", a.complete_num);
-            m.put("juli", juli(db, u == null || (u.lat == 0 && u.lng == 0) ? null : new double[]{u.lat, u.lng}, a));
+            m.put("juli", juli(db, u == null ? null : position(u), a));
             m.put("sign_name", a.sign_name);
             m.put("label", a.label);
             List<Object> images = new ArrayList<>();
@@ -306,6 +306,16 @@ public class ArtificerApi {
             u.lng = lng;
         }
         return new double[]{lat, lng};
+    }
+
+    /** 用户最近一次带来的位置；没有时 null */
+    static double[] position(Db.User u) {
+        return u.lat == 0 && u.lng == 0 ? null : new double[]{u.lat, u.lng};
+    }
+
+    /** 近的在前；位置未知时不排 */
+    static Comparator<Db.Artificer> nearest(Db db, double[] at) {
+        return Comparator.comparingDouble(a -> at == null ? 0 : db.km(at[0], at[1], a.lat, a.lng));
     }
 
     /** 距离（公里，两位小数）；位置未知时空串 */

@@ -6,9 +6,7 @@ import com.google.gson.GsonBuilder;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -35,13 +33,6 @@ public class Backend {
 
     public interface Handler {
         Object handle(Req r) throws Exception;
-    }
-
-    /** 请求需要登录而 token 缺失或未知 */
-    public static class NeedLogin extends RuntimeException {
-        public NeedLogin() {
-            super("请登录");
-        }
     }
 
     /** 处理器可抛出，回复 {"code":code,"msg":msg,"data":null} */
@@ -123,8 +114,6 @@ public class Backend {
             try {
                 Req r = Req.parse(this, ex);
                 out = h.handle(r);
-            } catch (NeedLogin e) {
-                out = reply(401, "请登录", null);
             } catch (Fail e) {
                 out = reply(e.code, e.getMessage(), null);
             } catch (Exception e) {
@@ -134,19 +123,11 @@ public class Backend {
             }
         }
         // 处理器返回 byte[]（上传过的图片）时原样发出
-        byte[] body = out instanceof byte[] ? (byte[]) out : (out instanceof String ? (String) out : GSON.toJson(out)).getBytes(StandardCharsets.UTF_8);
+        byte[] body = out instanceof byte[] ? (byte[]) out : GSON.toJson(out).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", out instanceof byte[] ? "image/" + (String.valueOf(ex.getRequestURI().getQuery()).endsWith(".png") ? "png" : "jpeg") : "application/json; charset=utf-8");
         ex.sendResponseHeaders(status, body.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(body);
         }
-    }
-
-    static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream bo = new ByteArrayOutputStream();
-        byte[] buf = new byte[8192];
-        int n;
-        while ((n = in.read(buf)) > 0) bo.write(buf, 0, n);
-        return bo.toByteArray();
     }
 }

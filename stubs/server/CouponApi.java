@@ -68,7 +68,6 @@ public class CouponApi {
         Db.Coupon c = new Db.Coupon();
         c.id = db.nextId();
         c.user_id = u.id;
-        c.tpl_id = t.id;
         c.name = t.name;
         c.man = t.man;
         c.jian = t.jian;

@@ -20,8 +20,7 @@ import java.util.Set;
 import java.util.UUID;
 
 /**
- * 内存数据。seed.json 里与下面同名的键读进同名字段，其余键原样放进 extra（Gson 的 Map/List/Double），
- * 原始 JSON 也留在 seed 里，需要类型时可 Backend.GSON.fromJson(db.seed.get(key), Type) 读取。
+ * 内存数据。seed.json 里与下面同名的键读进同名字段；整个 JSON 留在 seed 里，其余键（协议、客服电话等）由接口从那里读。
  */
 public class Db {
 
@@ -38,7 +37,6 @@ public class Db {
         public String qq_openid = "";
         public String money = "0.00";   // 分销收益余额
         public double lat, lng;         // 最近一次列表请求带来的位置
-        public long created;            // 秒
     }
 
     /** 技师 */
@@ -96,7 +94,7 @@ public class Db {
         public int duration;            // 分钟
     }
 
-    /** 标签；type 1 评价标签，2 下单偏好标签，其他类型由用到的接口自定 */
+    /** 标签；type 1 评价标签，2 下单偏好标签，7 退款原因 */
     public static class Label {
         public int id;
         public String label_name;
@@ -107,9 +105,7 @@ public class Db {
     public static class Review {
         public int id;
         public int artificer_id;
-        public int project_id;
         public int user_id;
-        public String order_id = "";
         public String nick_name;
         public String head_image;
         public String content;
@@ -144,7 +140,6 @@ public class Db {
     public static class Coupon {
         public int id;
         public int user_id;
-        public int tpl_id;
         public String name;
         public String man;
         public String jian;
@@ -158,7 +153,6 @@ public class Db {
         public String name;
         public String price;
         public String text = "";
-        public int days = 30;
     }
 
     public static class Address {
@@ -230,7 +224,6 @@ public class Db {
     /** 邀请关系 userId → 邀请人 userId（分销人数按它算） */
     public Map<Integer, Integer> inviters = new HashMap<>();
 
-    public Map<String, Object> extra = new LinkedHashMap<>();
     public transient JsonObject seed = new JsonObject();
 
     private int nextId = 1000;
@@ -242,22 +235,14 @@ public class Db {
     static Db load() {
         Db db = new Db();
         InputStream in = Db.class.getResourceAsStream("/server/seed.json");
-        if (in == null) return db;
         Gson gson = Backend.GSON;
         JsonObject o = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
         db.seed = o;
         for (Map.Entry<String, JsonElement> e : o.entrySet()) {
-            Field f = null;
             try {
-                f = Db.class.getField(e.getKey());
+                Field f = Db.class.getField(e.getKey());
+                f.set(db, gson.fromJson(e.getValue(), f.getGenericType()));
             } catch (NoSuchFieldException ignored) {
-            }
-            try {
-                if (f != null && !"extra".equals(e.getKey())) {
-                    f.set(db, gson.fromJson(e.getValue(), f.getGenericType()));
-                } else {
-                    db.extra.put(e.getKey(), gson.fromJson(e.getValue(), Object.class));
-                }
             } catch (IllegalAccessException ex) {
                 throw new RuntimeException(ex);
             }
@@ -291,7 +276,6 @@ public class Db {
         User u = new User();
         u.id = nextId();
         u.nick_name = "用户" + u.id;
-        u.created = now();
         users.add(u);
         return u;
     }
@@ -309,11 +293,6 @@ public class Db {
 
     public Project project(int id) {
         for (Project p : projects) if (p.id == id) return p;
-        return null;
-    }
-
-    public Spec spec(int id) {
-        for (Spec s : specs) if (s.id == id) return s;
         return null;
     }
 
@@ -337,18 +316,6 @@ public class Db {
     public Coupon userCoupon(int id) {
         for (Coupon c : userCoupons) if (c.id == id) return c;
         return null;
-    }
-
-    public List<Spec> specsOf(int projectId) {
-        List<Spec> l = new ArrayList<>();
-        for (Spec s : specs) if (s.project_id == projectId) l.add(s);
-        return l;
-    }
-
-    public List<Review> reviewsOf(int artificerId) {
-        List<Review> l = new ArrayList<>();
-        for (Review r : reviews) if (r.artificer_id == artificerId) l.add(r);
-        return l;
     }
 
     /** 两点间距离（公里，球面） */

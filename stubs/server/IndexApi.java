@@ -30,7 +30,7 @@ public class IndexApi {
             for (Db.Artificer a : db.artificers) {
                 if (city.isEmpty() || city.equals(ArtificerApi.city(a.city))) near.add(a);
             }
-            near.sort(Comparator.comparingDouble(a -> at == null ? 0 : db.km(at[0], at[1], a.lat, a.lng)));
+            near.sort(ArtificerApi.nearest(db, at));
             List<Db.Artificer> top = new ArrayList<>(near);
             top.sort(Comparator.comparingInt((Db.Artificer a) -> -a.complete_num));
             List<Object> three = new ArrayList<>();

@@ -1,6 +1,8 @@
 // Replacement backend: sign-in routes (SMS code, phone login, third-party login and phone binding).
 package server;
 
+import com.google.gson.JsonObject;
+
 import java.security.SecureRandom;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -35,10 +37,11 @@ public class LoginApi {
 
         // type（协议编号，如 2 用户协议、3 隐私协议、4 上门按摩协议）→ data.content，正文取自 seed 的 agreements
         b.on("/web/login/agreement", r -> {
-            Object content = ((Map<?, ?>) db.extra.getOrDefault("agreements", new LinkedHashMap<>())).get(trim(r.p("type")));
-            if (content == null) return Backend.reply(400, "暂无该协议", null);
+            JsonObject all = db.seed.getAsJsonObject("agreements");
+            String type = trim(r.p("type"));
+            if (all == null || !all.has(type)) return Backend.reply(400, "暂无该协议", null);
             Map<String, Object> m = new LinkedHashMap<>();
-            m.put("content", content);
+            m.put("content", all.get(type).getAsString());
             return Backend.ok(m);
         });
 
@@ -130,11 +133,7 @@ public class LoginApi {
     }
 
     static int num(String s) {
-        try {
-            return (int) Double.parseDouble(s);
-        } catch (Exception e) {
-            return 0;
-        }
+        return (int) CouponApi.money(s);
     }
 
     static String trim(String s) {

@@ -51,7 +51,7 @@ public class MyApi {
             Mine me = mine(db, u);
             String today = CouponApi.day(Db.now());
             if (today.equals(me.sign_day)) return Backend.reply(400, "今天已经签到过了", null);
-            int add = (int) CouponApi.money(OrderApi.seedString(db, "sign_integral", "10"));
+            int add = LoginApi.num(OrderApi.seedString(db, "sign_integral", "10"));
             me.sign_day = today;
             u.integral = String.valueOf(LoginApi.num(u.integral) + add);
             flow(db, u, "integral", 0, String.valueOf(add), "每日签到");
@@ -67,12 +67,10 @@ public class MyApi {
         // token, page, limit → 关注的技师
         b.on("/web/my/followList", r -> {
             Db.User u = r.user();
-            double[] at = u.lat == 0 && u.lng == 0 ? null : new double[]{u.lat, u.lng};
+            double[] at = ArtificerApi.position(u);
             List<Object> out = new ArrayList<>();
-            for (String k : db.follows) {
-                String[] p = k.split(":");
-                if (!p[0].equals(String.valueOf(u.id))) continue;
-                Db.Artificer a = db.artificer(Integer.parseInt(p[1]));
+            for (int id : ids(db.follows, u)) {
+                Db.Artificer a = db.artificer(id);
                 if (a == null) continue;
                 Map<String, Object> m = new LinkedHashMap<>();
                 m.put("other_id", a.id);
@@ -90,10 +88,8 @@ public class MyApi {
         b.on("/web/my/collectList", r -> {
             Db.User u = r.user();
             List<Object> out = new ArrayList<>();
-            for (String k : db.collects) {
-                String[] p = k.split(":");
-                if (!p[0].equals(String.valueOf(u.id))) continue;
-                Db.Project x = db.project(Integer.parseInt(p[1]));
+            for (int id : ids(db.collects, u)) {
+                Db.Project x = db.project(id);
                 if (x == null) continue;
                 Map<String, Object> m = new LinkedHashMap<>();
                 m.put("id", x.id);
@@ -296,6 +292,16 @@ public class MyApi {
         return db.mine.computeIfAbsent(u.id, k -> new Mine());
     }
 
+    /** "userId:id" 键（关注、收藏）里属于该用户的 id */
+    static List<Integer> ids(Set<String> keys, Db.User u) {
+        List<Integer> l = new ArrayList<>();
+        for (String k : keys) {
+            String[] p = k.split(":");
+            if (p[0].equals(String.valueOf(u.id))) l.add(Integer.parseInt(p[1]));
+        }
+        return l;
+    }
+
     static void flow(Db db, Db.User u, String kind, int status, String money, String name) {
         Flow f = new Flow();
         f.id = db.nextId();
@@ -347,7 +353,7 @@ public class MyApi {
     /** 其中有过已支付订单的人数 */
     static int ordered(Db db, Set<Integer> ids) {
         Set<Integer> s = new LinkedHashSet<>();
-        for (OrderApi.Order o : db.orders) if (ids.contains(o.user_id) && o.pay_time > 0) s.add(o.user_id);
+        for (OrderApi.Order o : db.orders) if (ids.contains(o.user_id) && OrderApi.paid(o)) s.add(o.user_id);
         return s.size();
     }
 
@@ -359,6 +365,6 @@ public class MyApi {
     }
 
     static int perDay(Db db) {
-        return (int) CouponApi.money(OrderApi.seedString(db, "withdrawal_per_day", "1"));
+        return LoginApi.num(OrderApi.seedString(db, "withdrawal_per_day", "1"));
     }
 }

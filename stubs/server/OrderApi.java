@@ -6,7 +6,6 @@ import java.security.SecureRandom;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -39,8 +38,6 @@ public class OrderApi {
         public String order;            // 订单号
         public int user_id;
         public int artificer_id;
-        public int project_id;
-        public int address_id;
         public String project_name = "";
         public String image = "";       // 项目图
         public String price = "0.00";   // 单价：项目价，会员或加购会员时为会员价
@@ -49,7 +46,6 @@ public class OrderApi {
         public String coupon_money = "0.00";
         public String money = "0.00";   // 实付
         public int coupon_id;
-        public int vip_id;
         public String label = "";
         public long y_time;             // 预约开始（秒）
         public int minutes = 60;
@@ -89,8 +85,6 @@ public class OrderApi {
             o.id = db.nextId();
             o.user_id = u.id;
             o.artificer_id = a.id;
-            o.project_id = p.id;
-            o.address_id = ad.id;
             o.project_name = p.name;
             o.image = p.image;
             o.y_time = t;
@@ -111,7 +105,6 @@ public class OrderApi {
             } else if (pkg != null) {
                 price = CouponApi.money(p.vip_price);
                 vip = CouponApi.money(pkg.price);
-                o.vip_id = pkg.id;
             }
             double car = CouponApi.money(ProjectApi.carMoney(db, ProjectApi.km(db, ad, a)));
             double jian = 0;
@@ -275,9 +268,7 @@ public class OrderApi {
             Db.Review v = new Db.Review();
             v.id = db.nextId();
             v.artificer_id = o.artificer_id;
-            v.project_id = o.project_id;
             v.user_id = u.id;
-            v.order_id = String.valueOf(o.id);
             v.nick_name = u.nick_name;
             v.head_image = u.image;
             v.content = content;
@@ -290,17 +281,8 @@ public class OrderApi {
             return Backend.reply(200, "评价成功", null);
         });
 
-        // token, type：1 评价标签，7 退款原因（seed "refund_reasons"），其他按 labels 的 type
-        b.on("/web/Orders/evaluateLabel", r -> {
-            int type = r.i("type", 0);
-            List<Object> out = new ArrayList<>();
-            for (Db.Label l : db.labelsOfType(type)) out.add(label(l.id, l.label_name, l.type));
-            if (type == 7 && out.isEmpty()) {
-                int i = 0;
-                for (String s : strings(db, "refund_reasons")) out.add(label(++i, s, 7));
-            }
-            return Backend.ok(out);
-        });
+        // token, type：1 评价标签，7 退款原因 → 该类型的标签 [{id, label_name, type}]
+        b.on("/web/Orders/evaluateLabel", r -> Backend.ok(db.labelsOfType(r.i("type", 0))));
 
         // 客服电话
         b.on("/web/Orders/kefu", r -> Backend.ok(ArtificerApi.one("phone", kefu(db))));
@@ -315,6 +297,11 @@ public class OrderApi {
             case "3": return status == 5 || status == 6 || status == -1;
             default: return true;
         }
+    }
+
+    /** 已支付过：不是未支付（0）也不是未支付就关闭的（6） */
+    static boolean paid(Order o) {
+        return o.status != 0 && o.status != 6;
     }
 
     /** 列表一项（AllOrderBean / OrderJxBean / OrderPjBean / OrderQxBean 的 DataBean 形状） */
@@ -449,16 +436,8 @@ public class OrderApi {
 
     static List<String> split(String s) {
         List<String> l = new ArrayList<>();
-        for (String x : Arrays.asList(LoginApi.trim(s).split(","))) if (!x.trim().isEmpty()) l.add(x.trim());
+        for (String x : LoginApi.trim(s).split(",")) if (!x.trim().isEmpty()) l.add(x.trim());
         return l;
-    }
-
-    static Map<String, Object> label(int id, String name, int type) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("id", id);
-        m.put("label_name", name);
-        m.put("type", type);
-        return m;
     }
 
     /** seed 里字符串数组键的内容；没有时空表 */

@@ -2,7 +2,6 @@
 package server;
 
 import java.util.ArrayList;
-import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -137,7 +136,7 @@ public class ProjectApi {
             int pid = r.i("project_id", -1);
             List<Db.Artificer> list = new ArrayList<>();
             for (Db.Artificer a : db.artificers) if (pid < 0 || a.projects.contains(pid)) list.add(a);
-            list.sort(Comparator.comparingDouble(a -> at == null ? 0 : db.km(at[0], at[1], a.lat, a.lng)));
+            list.sort(ArtificerApi.nearest(db, at));
             List<Object> out = new ArrayList<>();
             for (Db.Artificer a : list) {
                 Map<String, Object> x = new LinkedHashMap<>();
@@ -188,7 +187,6 @@ public class ProjectApi {
 
     /** 车费：carFreeKm 以内免费，超出部分每公里 carPerKm，往返算两趟，两位小数 */
     public static String carMoney(Db db, double km) {
-        double fee = Math.max(0, km - db.carFreeKm) * db.carPerKm * 2;
-        return String.format("%.2f", fee);
+        return OrderApi.money(Math.max(0, km - db.carFreeKm) * db.carPerKm * 2);
     }
 }

@@ -46,7 +46,7 @@ public class ReportApi {
             List<Object> out = new ArrayList<>();
             for (int i = db.orders.size() - 1; i >= 0; i--) {
                 OrderApi.Order o = db.orders.get(i);
-                if (o.user_id != u.id || o.status == 0 || o.status == 6) continue;
+                if (o.user_id != u.id || !OrderApi.paid(o)) continue;
                 Db.Artificer a = db.artificer(o.artificer_id);
                 if (a == null) continue;
                 Map<String, Object> m = new LinkedHashMap<>();

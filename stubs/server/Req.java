@@ -14,19 +14,17 @@ public class Req {
     public final Map<String, byte[]> files = new LinkedHashMap<>();
     /** 文件部分的文件名，按字段名 */
     public final Map<String, String> fileNames = new LinkedHashMap<>();
-    public final String path;
     private final Backend backend;
 
-    private Req(Backend backend, String path) {
+    private Req(Backend backend) {
         this.backend = backend;
-        this.path = path;
     }
 
     static Req parse(Backend b, HttpExchange ex) throws IOException {
-        Req r = new Req(b, ex.getRequestURI().getPath());
+        Req r = new Req(b);
         String q = ex.getRequestURI().getRawQuery();
         if (q != null) r.form(q);
-        byte[] body = Backend.readAll(ex.getRequestBody());
+        byte[] body = ex.getRequestBody().readAllBytes();
         String ct = ex.getRequestHeaders().getFirst("Content-Type");
         if (body.length > 0) {
             if (ct != null && ct.toLowerCase().startsWith("multipart/")) {
@@ -110,13 +108,7 @@ public class Req {
     }
 
     public int i(String name, int def) {
-        String v = params.get(name);
-        if (v == null || v.trim().isEmpty()) return def;
-        try {
-            return (int) Double.parseDouble(v.trim());
-        } catch (NumberFormatException e) {
-            return def;
-        }
+        return (int) d(name, def);
     }
 
     public double d(String name, double def) {
@@ -129,10 +121,10 @@ public class Req {
         }
     }
 
-    /** 按参数 token 找用户；缺失或未知抛 NeedLogin（回复 "请登录"） */
+    /** 按参数 token 找用户；缺失或未知时回复 401 "请登录" */
     public Db.User user() {
         Db.User u = backend.db.userByToken(p("token"));
-        if (u == null) throw new Backend.NeedLogin();
+        if (u == null) throw new Backend.Fail(401, "请登录");
         return u;
     }
 

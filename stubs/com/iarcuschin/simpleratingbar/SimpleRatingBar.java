@@ -14,19 +14,11 @@ public class SimpleRatingBar extends RatingBar {
         void onRatingChanged(SimpleRatingBar simpleRatingBar, float rating, boolean fromUser);
     }
 
-    public SimpleRatingBar(Context context) {
-        super(context);
-    }
-
     public SimpleRatingBar(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public void setOnRatingBarChangeListener(final OnRatingBarChangeListener listener) {
-        if (listener == null) {
-            super.setOnRatingBarChangeListener((RatingBar.OnRatingBarChangeListener) null);
-            return;
-        }
         super.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
             @Override
             public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {

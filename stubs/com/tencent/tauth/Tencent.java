@@ -21,14 +21,13 @@ public class Tencent {
     /** 令牌有效期（秒），90 天 */
     private static final String EXPIRES_IN = "7776000";
 
-    private final QQToken qqToken;
+    private final QQToken qqToken = new QQToken();
 
-    private Tencent(String appId) {
-        this.qqToken = new QQToken(appId);
+    private Tencent() {
     }
 
     public static Tencent createInstance(String appId, Context context) {
-        return new Tencent(appId);
+        return new Tencent();
     }
 
     public int login(Activity activity, String scope, final IUiListener listener) {

@@ -1,20 +1,9 @@
-// Replacement for the QQ SDK's UiError, written from this app's calls: an error handed to IUiListener.onError.
+// Replacement for the QQ SDK's UiError, written from this app's calls: the type of IUiListener.onError's argument (the
+// sign-in stand-in never reports an error, so nothing makes one).
 package com.tencent.tauth;
 
 public class UiError {
 
-    public int errorCode;
-    public String errorMessage;
-    public String errorDetail;
-
-    public UiError(int errorCode, String errorMessage, String errorDetail) {
-        this.errorCode = errorCode;
-        this.errorMessage = errorMessage;
-        this.errorDetail = errorDetail;
-    }
-
-    @Override
-    public String toString() {
-        return "errorCode: " + errorCode + ", errorMsg: " + errorMessage + ", errorDetail: " + errorDetail;
+    private UiError() {
     }
 }

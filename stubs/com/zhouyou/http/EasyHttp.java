@@ -1,7 +1,5 @@
-// Replacement for RxEasyHttp's EasyHttp, written from this app's calls: init(Application), get(url), post(url).
+// Replacement for RxEasyHttp's EasyHttp, written from this app's calls: get(url), post(url).
 package com.zhouyou.http;
-
-import android.app.Application;
 
 import com.zhouyou.http.request.GetRequest;
 import com.zhouyou.http.request.PostRequest;
@@ -17,14 +15,9 @@ import okhttp3.OkHttpClient;
  */
 public final class EasyHttp {
 
-    private static Application sContext;
     private static OkHttpClient sOkHttpClient;
 
     private EasyHttp() {
-    }
-
-    public static void init(Application app) {
-        sContext = app;
     }
 
     public static synchronized OkHttpClient getOkHttpClient() {

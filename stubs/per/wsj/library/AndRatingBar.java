@@ -10,10 +10,6 @@ import android.widget.RatingBar;
  */
 public class AndRatingBar extends RatingBar {
 
-    public AndRatingBar(Context context) {
-        this(context, null);
-    }
-
     public AndRatingBar(Context context, AttributeSet attrs) {
         super(context, attrs, android.R.attr.ratingBarStyleSmall);
     }

@@ -5,34 +5,25 @@ import android.location.Location;
 
 public class AMapLocation extends Location {
 
-    private int errorCode;
-    private String errorInfo = "success";
     private int locationType;
     private String address = "";
     private String country = "";
     private String province = "";
     private String city = "";
     private String district = "";
-    private String street = "";
-    private String streetNum = "";
-    private String cityCode = "";
-    private String adCode = "";
     private String aoiName = "";
 
     public AMapLocation(String provider) {
         super(provider);
     }
 
+    /** 替身总能给出位置：错误码 0 */
     public int getErrorCode() {
-        return errorCode;
-    }
-
-    public void setErrorCode(int errorCode) {
-        this.errorCode = errorCode;
+        return 0;
     }
 
     public String getErrorInfo() {
-        return errorInfo;
+        return "success";
     }
 
     public int getLocationType() {
@@ -83,20 +74,21 @@ public class AMapLocation extends Location {
         this.district = district;
     }
 
+    /** 地点表里没有街道、门牌、城市编码和区划编码，这四项为空 */
     public String getStreet() {
-        return street;
+        return "";
     }
 
     public String getStreetNum() {
-        return streetNum;
+        return "";
     }
 
     public String getCityCode() {
-        return cityCode;
+        return "";
     }
 
     public String getAdCode() {
-        return adCode;
+        return "";
     }
 
     public String getAoiName() {

@@ -43,16 +43,11 @@ public class AMapLocationClient {
     public AMapLocationClient(Context context) {
     }
 
-    /** 隐私提示状态：这个替身不需要同意也能工作，只记下来 */
-    private static boolean privacyShown;
-    private static boolean privacyAgreed;
-
+    /** 隐私提示状态：这个替身不需要同意也能工作，所以不用记 */
     public static void updatePrivacyShow(Context context, boolean isContains, boolean isShow) {
-        privacyShown = isContains && isShow;
     }
 
     public static void updatePrivacyAgree(Context context, boolean isAgree) {
-        privacyAgreed = isAgree;
     }
 
     public void setLocationListener(AMapLocationListener listener) {
@@ -85,7 +80,6 @@ public class AMapLocationClient {
         fix.setLongitude(lon);
         fix.setAccuracy(10f);
         fix.setTime(System.currentTimeMillis());
-        fix.setErrorCode(0);
         fix.setLocationType(TYPE_GPS);
         fix.setCountry("中国");
         fix.setCity(city);

@@ -23,7 +23,6 @@ public class OptionsPickerBuilder {
     public int submitColor = 0xFF057DFF;
     public int titleBgColor = 0xFFF5F5F5;
     public int textColorCenter = 0xFF2A2A2A;
-    public int textColorOut = 0xFFA8A8A8;
     public int dividerColor = 0xFFD5D5D5;
 
     public OptionsPickerBuilder(Context context, OnOptionsSelectListener listener) {
@@ -89,8 +88,8 @@ public class OptionsPickerBuilder {
         return this;
     }
 
+    /** NumberPicker 的各行只有一种文字颜色（textColorCenter），所以这里不记 */
     public OptionsPickerBuilder setTextColorOut(int textColorOut) {
-        this.textColorOut = textColorOut;
         return this;
     }
 

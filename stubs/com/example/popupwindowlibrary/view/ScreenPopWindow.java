@@ -64,8 +64,7 @@ public class ScreenPopWindow extends PopupWindow {
             row.setOrientation(LinearLayout.HORIZONTAL);
             row.setPadding(0, 0, 0, dp(12));
             final List<TextView> views = new ArrayList<>();
-            final List<FiltrateBean.Children> children =
-                    bean.getChildren() != null ? bean.getChildren() : new ArrayList<FiltrateBean.Children>();
+            final List<FiltrateBean.Children> children = bean.getChildren();
             for (int i = 0; i < children.size(); i++) {
                 final FiltrateBean.Children child = children.get(i);
                 TextView item = new TextView(activity);
@@ -114,9 +113,6 @@ public class ScreenPopWindow extends PopupWindow {
             public void onClick(View v) {
                 List<String> selList = new ArrayList<>();
                 for (FiltrateBean bean : dictList) {
-                    if (bean.getChildren() == null) {
-                        continue;
-                    }
                     for (FiltrateBean.Children child : bean.getChildren()) {
                         if (child.isSelected()) {
                             selList.add(child.getValue());

@@ -1,16 +1,11 @@
-// Replacement for the QQ SDK's QQToken, written from this app's calls: the app id, openid and access token of a session.
+// Replacement for the QQ SDK's QQToken, written from this app's calls: the openid and access token of a session.
 package com.tencent.connect.auth;
 
 public class QQToken {
 
-    private final String appId;
     private String openId;
     private String accessToken;
     private long expireTimeMillis;
-
-    public QQToken(String appId) {
-        this.appId = appId;
-    }
 
     public String getOpenId() {
         return openId;
@@ -18,10 +13,6 @@ public class QQToken {
 
     public void setOpenId(String openId) {
         this.openId = openId;
-    }
-
-    public String getAccessToken() {
-        return accessToken;
     }
 
     /** expiresIn：有效秒数 */

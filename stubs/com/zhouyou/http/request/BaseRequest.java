@@ -26,7 +26,7 @@ import okhttp3.ResponseBody;
 @SuppressWarnings("unchecked")
 public abstract class BaseRequest<R extends BaseRequest<R>> {
 
-    protected final String url;
+    private final String url;
     protected final LinkedHashMap<String, String> params = new LinkedHashMap<>();
 
     public BaseRequest(String url) {

@@ -1,8 +1,5 @@
 // Replacement for RxEasyHttp's IProgressDialog, written from this app's calls: the type of ProgressDialogCallBack's first argument (always null here).
 package com.zhouyou.http.subsciber;
 
-import android.app.Dialog;
-
 public interface IProgressDialog {
-    Dialog getDialog();
 }

@@ -124,6 +124,7 @@ public class MainActivity extends BaseActivity {
     }
 
     private void startLocation() {
+        // 高德要求在创建定位客户端之前声明隐私合规
         AMapLocationClient.updatePrivacyShow(this, true, true);
         AMapLocationClient.updatePrivacyAgree(this, true);
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
@@ -167,7 +168,7 @@ public class MainActivity extends BaseActivity {
         HttpTool.getInstance().setActivity(this).post(URLS.INTERFACE_FRONT_URL + URLS.quan, params, QuanBean.class, false, new RequestResultCallBackListener<QuanBean>() {
             @Override
             public void requestResultCallBackSuccess(QuanBean bean) {
-                if (bean.code == 200 && bean.data != null && bean.data.size() > 0 && !isFinishing()) {
+                if (bean.code == 200 && bean.data != null && bean.data.size() > 0) {
                     DialogBuilder.quan(MainActivity.this, bean);
                 }
             }

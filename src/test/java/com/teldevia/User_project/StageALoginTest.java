@@ -80,7 +80,7 @@ public class StageALoginTest extends AppTestBase {
         }
         type(login, R.id.phone_number, "13900000011");
         click(login, R.id.obtain_YZ_code);
-        assertTrue(((TextView) login.findViewById(R.id.obtain_YZ_code)).getText().toString().endsWith("秒后重新获取"));
+        assertTrue(text(login, R.id.obtain_YZ_code).endsWith("秒后重新获取"));
         waitForToast("验证码发送成功");
         String code = backend.db.smsCodes.get("13900000011");
         assertNotNull(code);
@@ -154,7 +154,7 @@ public class StageALoginTest extends AppTestBase {
 
     private static void assertAgreement(Activity page, String title) {
         assertTrue(page instanceof WebViewTwoActivity);
-        assertEquals(title, ((TextView) page.findViewById(R.id.title_tv)).getText().toString());
+        assertEquals(title, text(page, R.id.title_tv));
         ShadowWebView web = shadowOf((WebView) page.findViewById(R.id.web_view));
         waitFor(title, () -> web.getLastLoadDataWithBaseURL() != null);
         assertTrue(web.getLastLoadDataWithBaseURL().data.startsWith("<p>" + title + "："));

@@ -4,10 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.NumberPicker;
-import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,7 +17,6 @@ import com.teldevia.User_project.view.activity.project.XiaDanActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -42,17 +38,9 @@ import static org.robolectric.Shadows.shadowOf;
 /** Stage B, jobs d and e: project detail (time, favourite, book) and the booking screen with payment. */
 public class StageBBookingTest extends AppTestBase {
 
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    static PopupWindow popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-    }
-
     /** Technician detail (from home) → first project (中式全身推拿), loaded. */
     Activity project(String phone) throws Exception {
-        Activity detail = StageBTechnicianTest.detailFromHome(this, phone);
+        Activity detail = detailFromHome(phone);
         RecyclerView projects = detail.findViewById(R.id.project_rv);
         projects.findViewHolderForAdapterPosition(0).itemView.performClick();
         Activity project = next(detail);
@@ -175,9 +163,9 @@ public class StageBBookingTest extends AppTestBase {
         type(add, R.id.xiangxi_et, "人民大道1号");
         click(add, R.id.diqu_tv);
         Dialog region = ShadowDialog.getLatestDialog();
-        NumberPicker provinces = StageDHomeTest.findPicker((ViewGroup) region.getWindow().getDecorView(), 0);
+        NumberPicker provinces = findPicker(region, 0);
         provinces.setValue(Arrays.asList(provinces.getDisplayedValues()).indexOf("上海市"));
-        StageDHomeTest.submit(region);
+        confirmPicker(region);
         click(add, R.id.baocun_bt);
         waitForToast("保存成功");
         assertTrue(add.isFinishing());

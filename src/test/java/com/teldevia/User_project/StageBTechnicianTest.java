@@ -40,21 +40,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Stage B, jobs a–c: technician detail, more reviews, technician intro. */
 public class StageBTechnicianTest extends AppTestBase {
 
-    /** Home list, first row (李静, id 1, nearest) → technician detail, loaded. */
-    static Activity detailFromHome(AppTestBase t, String phone) throws Exception {
-        t.signIn(phone);
-        Activity main = t.launch();
-        waitFor("home list", () -> {
-            RecyclerView list = main.findViewById(R.id.sy_list_view);
-            return list.getAdapter().getItemCount() > 0;
-        });
-        RecyclerView list = main.findViewById(R.id.sy_list_view);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        Activity detail = t.next(main);
-        waitFor("detail", () -> ((TextView) detail.findViewById(R.id.name)).getText().length() > 0);
-        return detail;
-    }
-
     static int userId(String phone) {
         return backend.db.userByPhone(phone).id;
     }
@@ -74,7 +59,7 @@ public class StageBTechnicianTest extends AppTestBase {
 
     @Test
     public void detailShowsFollowsCertificatesShareAndShop() throws Exception {
-        Activity detail = detailFromHome(this, "13911110001");
+        Activity detail = detailFromHome("13911110001");
         assertTrue(detail instanceof JiShiDetilsActivity);
         String screen = texts(detail.getWindow().getDecorView());
         assertTrue(screen, screen.contains("李静\n可服务\n4.9\n最早可约："));
@@ -133,7 +118,7 @@ public class StageBTechnicianTest extends AppTestBase {
         a.photos.clear();
         try {
             Activity detail = start(JiShiDetilsActivity.class, new Intent(context(), JiShiDetilsActivity.class).putExtra("id", "4"));
-            waitFor("detail", () -> ((TextView) detail.findViewById(R.id.name)).getText().length() > 0);
+            waitFor("detail", () -> text(detail, R.id.name).length() > 0);
             click(detail, R.id.zs_tu_pian1);
             Dialog check = ShadowDialog.getLatestDialog();
             assertTrue(check != null && check.isShowing());
@@ -149,7 +134,7 @@ public class StageBTechnicianTest extends AppTestBase {
 
     @Test
     public void moreReviewsTabsListAndLike() throws Exception {
-        Activity detail = detailFromHome(this, "13911110003");
+        Activity detail = detailFromHome("13911110003");
         click(detail, R.id.chakan_gengduo);
         Activity more = next(detail);
         com.google.android.material.tabs.TabLayout tabs = more.findViewById(R.id.raking_tablayout);
@@ -171,14 +156,14 @@ public class StageBTechnicianTest extends AppTestBase {
 
     @Test
     public void introTabsFollowAndVideo() throws Exception {
-        Activity detail = detailFromHome(this, "13911110004");
+        Activity detail = detailFromHome("13911110004");
         click(detail, R.id.jishi_jianj_but);
         Activity intro = next(detail);
-        waitFor("intro", () -> ((TextView) intro.findViewById(R.id.vicdeo_numb)).getText().length() > 0);
+        waitFor("intro", () -> text(intro, R.id.vicdeo_numb).length() > 0);
         assertTrue(texts(intro.getWindow().getDecorView()).contains("李静\n4.9\n"));
-        assertEquals("2", ((TextView) intro.findViewById(R.id.vicdeo_numb)).getText().toString());
-        assertEquals("4", ((TextView) intro.findViewById(R.id.phone_numb)).getText().toString());
-        assertEquals("2", ((TextView) intro.findViewById(R.id.zizi_numb)).getText().toString());
+        assertEquals("2", text(intro, R.id.vicdeo_numb));
+        assertEquals("4", text(intro, R.id.phone_numb));
+        assertEquals("2", text(intro, R.id.zizi_numb));
         ((ViewPager) intro.findViewById(R.id.registered_vpager)).setCurrentItem(2);
         idle();
         RecyclerView videos = list(fragment(intro, VideoFrament.class), R.id.video_recyclerview);

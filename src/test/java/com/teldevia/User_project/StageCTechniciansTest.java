@@ -3,7 +3,6 @@ package com.teldevia.User_project;
 import android.app.Activity;
 import android.content.Context;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -15,7 +14,6 @@ import com.teldevia.User_project.view.activity.LoginActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 
@@ -41,7 +39,7 @@ public class StageCTechniciansTest extends AppTestBase {
         click(main, R.id.quan_cheng_sx);
         popupClick(R.id.one_km);
         waitFor("1km", () -> names(main).equals("李静"));
-        assertEquals("1Km", label(main, R.id.qunchneg));
+        assertEquals("1Km", text(main, R.id.qunchneg));
         click(main, R.id.quan_cheng_sx);
         popupClick(R.id.five_km);
         waitFor("5km", () -> names(main).equals("李静,王强,陈晓"));
@@ -50,7 +48,7 @@ public class StageCTechniciansTest extends AppTestBase {
         click(main, R.id.ju_li_sx);
         popupClick(R.id.xinren_tuijian);
         waitFor("新人推荐", () -> names(main).equals("陈晓,王强,李静"));
-        assertEquals("新人推荐", label(main, R.id.juli));
+        assertEquals("新人推荐", text(main, R.id.juli));
         click(main, R.id.ju_li_sx);
         popupClick(R.id.pjzg);
         waitFor("评价最高", () -> names(main).equals("李静,陈晓,王强"));
@@ -101,10 +99,6 @@ public class StageCTechniciansTest extends AppTestBase {
             out.append(out.length() > 0 ? "," : "").append(bean.getArtificer_name());
         }
         return out.toString();
-    }
-
-    private static String label(Activity main, int id) {
-        return ((TextView) main.findViewById(id)).getText().toString();
     }
 
     private static void popupClick(int id) {

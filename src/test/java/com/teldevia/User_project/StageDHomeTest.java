@@ -53,7 +53,7 @@ public class StageDHomeTest extends AppTestBase {
         assertEquals(2, pager.getAdapter().getCount());
         pager.getChildAt(0).performClick();
         Activity web = next(main);
-        assertEquals("新人专享", ((TextView) web.findViewById(R.id.biaoti)).getText().toString());
+        assertEquals("新人专享", text(web, R.id.biaoti));
         assertEquals("http://127.0.0.1/h5/new", shadowOf((android.webkit.WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl());
 
         click(main, R.id.js_but2);
@@ -81,21 +81,21 @@ public class StageDHomeTest extends AppTestBase {
         // the city picker lists province.json's provinces and cities; pick 北京市
         click(picker, R.id.city_tv);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        NumberPicker provinces = findPicker((ViewGroup) dialog.getWindow().getDecorView(), 0);
+        NumberPicker provinces = findPicker(dialog, 0);
         assertEquals("北京市", provinces.getDisplayedValues()[0]);
         assertEquals(MyApplication.options1Items.size(), provinces.getDisplayedValues().length);
-        submit(dialog);
+        confirmPicker(dialog);
         assertEquals("北京市", city.getText().toString());
         waitFor("Beijing places", () -> rows(picker, R.id.recycler_view) == 4);
 
         // relocating takes the stand-in's position, and the search follows the new city
         click(picker, R.id.re_tv);
         waitFor("relocated", () -> city.getText().toString().equals("上海市"));
-        assertEquals("人民广场", ((TextView) picker.findViewById(R.id.address_tv)).getText().toString());
+        assertEquals("人民广场", text(picker, R.id.address_tv));
         waitFor("Shanghai places again", () -> rows(picker, R.id.recycler_view) == 5);
 
         click(picker, R.id.city_tv);
-        submit(ShadowDialog.getLatestDialog()); // 北京市 again
+        confirmPicker(ShadowDialog.getLatestDialog()); // 北京市 again
         type(picker, R.id.content_et, "王府井");
         waitFor("match", () -> rows(picker, R.id.recycler_view) == 1);
         RecyclerView places = picker.findViewById(R.id.recycler_view);
@@ -105,35 +105,7 @@ public class StageDHomeTest extends AppTestBase {
 
         controller.pause().resume();
         waitFor("home reloaded", () -> rows(main, R.id.sy_list_view) == 1);
-        assertEquals("王府井大街", ((TextView) main.findViewById(R.id.weizhi_infor)).getText().toString());
+        assertEquals("王府井大街", text(main, R.id.weizhi_infor));
         assertTrue(texts(main.findViewById(R.id.sy_list_view)).contains("周涛"));
-    }
-
-    private static NumberPicker findPicker(ViewGroup group, int[] seen, int index) {
-        for (int i = 0; i < group.getChildCount(); i++) {
-            if (group.getChildAt(i) instanceof NumberPicker) {
-                if (seen[0]++ == index) {
-                    return (NumberPicker) group.getChildAt(i);
-                }
-            } else if (group.getChildAt(i) instanceof ViewGroup) {
-                NumberPicker found = findPicker((ViewGroup) group.getChildAt(i), seen, index);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    static NumberPicker findPicker(ViewGroup group, int index) {
-        return findPicker(group, new int[1], index);
-    }
-
-    /** Taps the picker dialog's confirm text. */
-    static void submit(Dialog dialog) {
-        ViewGroup bar = (ViewGroup) findPicker((ViewGroup) dialog.getWindow().getDecorView(), 0).getParent().getParent();
-        ViewGroup titleBar = (ViewGroup) bar.getChildAt(0);
-        titleBar.getChildAt(titleBar.getChildCount() - 1).performClick();
-        idle();
     }
 }

@@ -2,7 +2,6 @@ package com.teldevia.User_project;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.view.ViewGroup;
 import android.widget.RadioButton;
 
 import com.teldevia.User_project.utils.OnClinkUtils;
@@ -31,8 +30,18 @@ public class StageDJoinTest extends AppTestBase {
     private static void pickCity(Activity form, int province) {
         click(form, R.id.btnDiqu);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        StageDHomeTest.findPicker((ViewGroup) dialog.getWindow().getDecorView(), 0).setValue(province);
-        StageDHomeTest.submit(dialog);
+        findPicker(dialog, 0).setValue(province);
+        confirmPicker(dialog);
+    }
+
+    /** Signs in, taps the home tab's button, then the landing page's apply button: the form. */
+    private Activity form(String phone, int button) throws Exception {
+        signIn(phone);
+        Activity main = launch();
+        click(main, button);
+        Activity landing = next(main);
+        click(landing, R.id.ruzhu_button);
+        return next(landing);
     }
 
     private Map<String, String> lastForm() {
@@ -41,12 +50,7 @@ public class StageDJoinTest extends AppTestBase {
 
     @Test
     public void technicianJoinRefusesGapsThenIsStored() throws Exception {
-        signIn("13933330006");
-        Activity main = launch();
-        click(main, R.id.jishi_ruzhu_button);
-        Activity landing = next(main);
-        click(landing, R.id.ruzhu_button);
-        Activity form = next(landing);
+        Activity form = form("13933330006", R.id.jishi_ruzhu_button);
         submit(form, R.id.jishi_tijiao_button, "请填写姓名");
         type(form, R.id.name, "张技师");
         submit(form, R.id.jishi_tijiao_button, "请选择性别");
@@ -65,18 +69,13 @@ public class StageDJoinTest extends AppTestBase {
 
     @Test
     public void shopJoinRefusesGapsThenIsStored() throws Exception {
-        signIn("13933330007");
-        Activity main = launch();
-        click(main, R.id.shop_button);
-        Activity landing = next(main);
-        click(landing, R.id.ruzhu_button);
-        Activity form = next(landing);
+        Activity form = form("13933330007", R.id.shop_button);
         submit(form, R.id.shop_tijiao_button, "请填写姓名");
         type(form, R.id.name, "李店长");
         submit(form, R.id.shop_tijiao_button, "请选择地址");
         pickCity(form, 0);
         pickCity(form, 2); // a second opening of the picker still picks the right city
-        assertEquals("上海市", ((android.widget.TextView) form.findViewById(R.id.address_conter)).getText().toString());
+        assertEquals("上海市", text(form, R.id.address_conter));
         submit(form, R.id.shop_tijiao_button, "请填写手机号");
         type(form, R.id.phone_number, "13933330070");
         submit(form, R.id.shop_tijiao_button, "请填写邮箱");

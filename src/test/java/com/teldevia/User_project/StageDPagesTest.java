@@ -19,10 +19,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Stage D, job c: messages, VIP privileges and the promotion pages, opened from the home tab. */
 public class StageDPagesTest extends AppTestBase {
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void messagesListTheServersSystemMessages() throws Exception {
         signIn("13933330003");
@@ -39,12 +35,7 @@ public class StageDPagesTest extends AppTestBase {
     @Test
     public void vipShowsPlansAndOpeningStaysUnpaid() throws Exception {
         signIn("13933330004");
-        Db.User user = null;
-        for (Db.User u : backend.db.users) {
-            if (u.phone.equals("13933330004")) {
-                user = u;
-            }
-        }
+        Db.User user = backend.db.userByPhone("13933330004");
         // what LoginActivity keeps after a login
         context().getSharedPreferences("user", Context.MODE_PRIVATE).edit()
                 .putString("vip", user.vip).putString("nick_name", "D用户").commit();

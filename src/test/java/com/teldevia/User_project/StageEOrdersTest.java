@@ -5,41 +5,26 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
-import android.widget.PopupWindow;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.flexbox.FlexboxLayout;
-import com.google.gson.JsonObject;
 import com.teldevia.User_project.adaptor.YuYueShiJianGridNewAdapter;
 import com.teldevia.User_project.view.activity.JiShiDetilsActivity;
 import com.teldevia.User_project.view.activity.OrderActivity.JinXingOrderDetilsActivity;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.net.URL;
 import java.net.URLConnection;
-import java.text.SimpleDateFormat;
 import java.util.Arrays;
-import java.util.Date;
-
-import javax.imageio.ImageIO;
 
 import server.Db;
 import server.OrderApi;
@@ -52,36 +37,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Stage E, jobs a to c: the Orders tab's lists, the order detail, its actions and the review. */
 public class StageEOrdersTest extends AppTestBase {
 
-    static final String DAY = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + 2 * 86400000L));
-    static final byte[] PHOTO = png();
-
-    static byte[] png() {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        try {
-            ImageIO.write(new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "png", out);
-        } catch (IOException e) {
-            throw new RuntimeException(e);
-        }
-        return out.toByteArray();
-    }
-
-    /** Technician 4's order of project 1, the day after tomorrow at hour:00, set to the status (billing never confirms). */
-    static OrderApi.Order order(String token, int hour, int status) throws Exception {
-        String address = post("/web/my/addressAdd", "token", token, "name", "张三", "phone", "13944440000", "province", "上海市",
-                "city", "上海市", "area", "徐汇区", "address", "漕溪北路1号", "lat", "31.19", "lng", "121.44")
-                .getAsJsonObject("data").get("id").getAsString();
-        JsonObject made = post("/web/Project/createOrder", "token", token, "project_id", "1", "artificer_id", "4",
-                "address_id", address, "coupon_id", "0", "label", "准时守约", "y_time", DAY + " " + hour + ":00", "vip_id", "0");
-        String no = made.getAsJsonObject("data").get("order").getAsString();
-        for (OrderApi.Order o : backend.db.orders) {
-            if (o.order.equals(no)) {
-                o.status = status;
-                return o;
-            }
-        }
-        throw new AssertionError(made.toString());
-    }
-
     /** The Orders tab's page i (0 all, 1 ongoing, 2 to review, 3 cancelled/after-sale) once it shows the given rows. */
     static RecyclerView page(Activity main, int i, int rows) {
         ViewPager pager = main.findViewById(R.id.ranking_vpager);
@@ -92,13 +47,6 @@ public class StageEOrdersTest extends AppTestBase {
         return layout(f.getView().findViewById(R.id.all_order_listid));
     }
 
-    /** Lays the list out tall enough that every row has a view. */
-    static RecyclerView layout(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 5000);
-        return list;
-    }
-
     static void clickRow(RecyclerView list, int row, int id) {
         View item = list.findViewHolderForAdapterPosition(row).itemView;
         (id == 0 ? item : item.findViewById(id)).performClick();
@@ -106,8 +54,7 @@ public class StageEOrdersTest extends AppTestBase {
     }
 
     static View popup(int id) {
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        return popup.getContentView().findViewById(id);
+        return popup().getContentView().findViewById(id);
     }
 
     /** The first view under view that is a T, or a TextView showing text when text is given. */
@@ -124,38 +71,10 @@ public class StageEOrdersTest extends AppTestBase {
         return null;
     }
 
-    static Object field(Object o, String name) {
-        return field(o, o.getClass(), name);
-    }
-
-    static Object field(Object o, Class<?> type, String name) {
-        try {
-            Field f = type.getDeclaredField(name);
-            f.setAccessible(true);
-            return f.get(o);
-        } catch (ReflectiveOperationException e) {
-            throw new RuntimeException(e);
-        }
-    }
-
-    /** Taps an image slot, takes a photo with the camera app (which writes PHOTO to the given file) and returns. */
-    static void photo(Activity activity, int slot) throws Exception {
-        // FileProvider keeps its roots in a static cache that outlives a test's storage directory
-        ((java.util.Map<?, ?>) field(null, FileProvider.class, "sCache")).clear();
-        click(activity, slot);
-        popup(R.id.btn_take_photo).performClick();
-        Intent camera = shadowOf(activity).getNextStartedActivityForResult().intent;
-        try (OutputStream out = new FileOutputStream((File) field(activity, "file"))) {
-            out.write(PHOTO);
-        }
-        shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null);
-        idle();
-    }
-
     /** The order detail, as a row of the Orders tab opens it. */
     Activity detail(OrderApi.Order o, String status) {
         Activity detail = start(JinXingOrderDetilsActivity.class, new Intent(context(), JinXingOrderDetilsActivity.class).putExtra("id", o.id + ""));
-        waitFor("detail " + status, () -> status.equals(((TextView) detail.findViewById(R.id.order_detils_zt)).getText().toString()));
+        waitFor("detail " + status, () -> status.equals(text(detail, R.id.order_detils_zt)));
         return detail;
     }
 
@@ -241,11 +160,11 @@ public class StageEOrdersTest extends AppTestBase {
         assertEquals("tel:400-820-8820", dial.getDataString());
 
         Activity again = detail(o, "退款中");
-        assertEquals("取消", ((TextView) again.findViewById(R.id.one_bt)).getText().toString());
+        assertEquals("取消", text(again, R.id.one_bt));
         click(again, R.id.one_bt);
         waitForToast("已取消退款");
         assertEquals(1, o.status);
-        waitFor("reload", () -> "进行中".equals(((TextView) again.findViewById(R.id.order_detils_zt)).getText().toString()));
+        waitFor("reload", () -> "进行中".equals(text(again, R.id.order_detils_zt)));
     }
 
     @Test
@@ -256,7 +175,7 @@ public class StageEOrdersTest extends AppTestBase {
         Activity detail = detail(o, "进行中");
         click(detail, R.id.two_bt);
         Activity update = next(detail);
-        assertEquals("预定时间：" + DAY + " 16:00-17:00", ((TextView) update.findViewById(R.id.time_tv)).getText().toString());
+        assertEquals("预定时间：" + DAY + " 16:00-17:00", text(update, R.id.time_tv));
         click(update, R.id.xiugai_time);
         popup(R.id.three_ll).performClick();
         RecyclerView grid = (RecyclerView) popup(R.id.shijian_recyclerview);
@@ -269,7 +188,7 @@ public class StageEOrdersTest extends AppTestBase {
         waitForToast("请选择服务时间");
         layout(grid).findViewHolderForAdapterPosition(20).itemView.performClick(); // 19:00
         popup(R.id.queren_xz).performClick();
-        assertEquals("后天19:00", ((TextView) update.findViewById(R.id.yuyue_time)).getText().toString());
+        assertEquals("后天19:00", text(update, R.id.yuyue_time));
         click(update, R.id.tijiao_xiugai);
         waitForToast("修改成功");
         assertTrue(update.isFinishing());

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -36,7 +35,7 @@ public class StageEReportTest extends AppTestBase {
     @Test
     public void reportTechnicianThenListAndCancel() throws Exception {
         String token = signIn("13944440011");
-        OrderApi.Order o = StageEOrdersTest.order(token, 21, 3);
+        OrderApi.Order o = order(token, 21, 3);
         post("/web/my/report", "token", token, "artificer_id", "2", "label_name", "服务时间不足", "image", "", "order", "");
         backend.db.reports.get(backend.db.reports.size() - 1).status = 2; // handled by the platform
 
@@ -58,13 +57,13 @@ public class StageEReportTest extends AppTestBase {
         assertTrue(texts(technicians.getAdapter().getView(0, null, technicians)).contains("赵磊"));
         technicians.performItemClick(null, 0, 0);
         shadowOf(form).receiveResult(new Intent(form, pick.getClass()), Activity.RESULT_OK, shadowOf(pick).getResultIntent());
-        assertEquals("赵磊", ((TextView) form.findViewById(R.id.name_js)).getText().toString());
+        assertEquals("赵磊", text(form, R.id.name_js));
         click(form, R.id.tijiao_tousu);
         waitForToast("请选择举报原因");
 
-        StageEOrdersTest.layout(reasons).findViewHolderForAdapterPosition(1).itemView.performClick();
-        StageEOrdersTest.photo(form, R.id.pingjia_tu);
-        waitFor("upload", () -> StageEOrdersTest.field(form, "filePath") != null);
+        layout(reasons).findViewHolderForAdapterPosition(1).itemView.performClick();
+        photo(form, R.id.pingjia_tu);
+        waitFor("upload", () -> field(form, "filePath") != null);
         click(form, R.id.tijiao_tousu);
         waitForToast("举报成功");
         ReportApi.Report r = backend.db.reports.get(backend.db.reports.size() - 1);

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -31,10 +30,6 @@ public class StageFEarningsTest extends AppTestBase {
         backend.db.flows.add(f);
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void totalsDetailsAndWithdrawal() throws Exception {
         signIn("13955550301");
@@ -46,7 +41,7 @@ public class StageFEarningsTest extends AppTestBase {
         earned(u, "20.00", "二级用户下单收益");
         u.money = "30.00";
 
-        Activity main = StageFMyTabTest.myTab(this);
+        Activity main = myTab();
         click(main, R.id.fenxiao_shouyi);
         Activity sum = next(main);
         waitFor("totals", () -> "50.00元".equals(text(sum, R.id.total_money)));

@@ -3,7 +3,6 @@ package com.teldevia.User_project;
 import android.app.Activity;
 import android.webkit.WebView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -19,7 +18,7 @@ public class StageFHelpTest extends AppTestBase {
     private String page(Activity from, int row, String title) throws Exception {
         click(from, row);
         Activity page = next(from);
-        assertEquals(title, ((TextView) page.findViewById(R.id.title_tv)).getText().toString());
+        assertEquals(title, text(page, R.id.title_tv));
         WebView web = page.findViewById(R.id.web_view);
         waitFor(title, () -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
         return shadowOf(web).getLastLoadDataWithBaseURL().data;
@@ -28,7 +27,7 @@ public class StageFHelpTest extends AppTestBase {
     @Test
     public void faqAboutUsServiceAndGuide() throws Exception {
         signIn("13955550401");
-        Activity main = StageFMyTabTest.myTab(this);
+        Activity main = myTab();
         assertTrue(page(main, R.id.caozuo_liucheng, "操作流程").contains("提交订单并支付"));
         assertTrue(page(main, R.id.lianxi_kefu, "联系客服").contains("400-820-8820"));
 
@@ -41,7 +40,7 @@ public class StageFHelpTest extends AppTestBase {
         ListView list = faq.findViewById(R.id.xuanze_jishi_list);
         list.getChildAt(2).findViewById(R.id.tiaozhuan_xd).performClick();
         Activity answer = next(faq);
-        assertEquals("如何申请退款？", ((TextView) answer.findViewById(R.id.biaoti)).getText().toString());
+        assertEquals("如何申请退款？", text(answer, R.id.biaoti));
         WebView web = answer.findViewById(R.id.web_view);
         assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("选择退款原因后提交"));
     }
@@ -49,7 +48,7 @@ public class StageFHelpTest extends AppTestBase {
     @Test
     public void feedbackRefusesEmptyAndStoresText() throws Exception {
         signIn("13955550402");
-        Activity main = StageFMyTabTest.myTab(this);
+        Activity main = myTab();
         click(main, R.id.yijian_fankui);
         Activity fb = next(main);
         click(fb, R.id.tijiao);

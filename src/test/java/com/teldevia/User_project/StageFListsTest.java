@@ -1,7 +1,6 @@
 package com.teldevia.User_project;
 
 import android.app.Activity;
-import android.widget.TextView;
 
 import org.junit.Test;
 
@@ -37,12 +36,12 @@ public class StageFListsTest extends AppTestBase {
         review.time = Db.now();
         backend.db.reviews.add(review);
 
-        Activity main = StageFMyTabTest.myTab(this);
-        waitFor("profile", () -> ((TextView) main.findViewById(R.id.ming_cheng)).length() > 0);
+        Activity main = myTab();
+        waitFor("profile", () -> text(main, R.id.ming_cheng).length() > 0);
         open(main, R.id.guanzhu_button, "李静");
         open(main, R.id.shoucang_button, "中式全身推拿");
         Activity points = open(main, R.id.jifen_button, "每日签到");
-        assertEquals("10", ((TextView) points.findViewById(R.id.jifen_numb)).getText().toString());
+        assertEquals("10", text(points, R.id.jifen_numb));
         assertTrue(texts(points.getWindow().getDecorView()).contains("+10"));
         open(main, R.id.my_pingjia, "手法专业，很准时");
     }
@@ -50,7 +49,7 @@ public class StageFListsTest extends AppTestBase {
     @Test
     public void emptyListsSaySo() throws Exception {
         signIn("13955550202");
-        Activity main = StageFMyTabTest.myTab(this);
+        Activity main = myTab();
         click(main, R.id.guanzhu_button);
         next(main);
         waitForToast("暂无关注记录");

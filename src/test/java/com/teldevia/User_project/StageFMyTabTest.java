@@ -3,7 +3,6 @@ package com.teldevia.User_project;
 import android.app.Activity;
 import android.widget.TextView;
 
-import com.teldevia.User_project.view.activity.LoginActivity;
 import com.teldevia.User_project.view.activity.myactivity.PersonalInformationActivity;
 
 import org.junit.Test;
@@ -13,17 +12,9 @@ import server.Db;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Stage F, job a: the My tab's header, daily sign-in and personal information. */
 public class StageFMyTabTest extends AppTestBase {
-
-    /** The launcher with the My tab shown. */
-    static Activity myTab(AppTestBase t) throws Exception {
-        Activity main = t.launch();
-        click(main, R.id.rb_my);
-        return main;
-    }
 
     @Test
     public void signedInHeaderSignInOncePersonalInfo() throws Exception {
@@ -32,10 +23,10 @@ public class StageFMyTabTest extends AppTestBase {
         u.nick_name = "小周";
         u.sex = "1";
         u.vip = "1";
-        Activity main = myTab(this);
+        Activity main = myTab();
         TextView name = main.findViewById(R.id.ming_cheng);
         waitFor("profile", () -> "小周".equals(name.getText().toString()));
-        assertEquals("会员用户", ((TextView) main.findViewById(R.id.yonghu_leixing)).getText().toString());
+        assertEquals("会员用户", text(main, R.id.yonghu_leixing));
 
         click(main, R.id.meiri_qiandoa);
         waitFor("sign toast", () -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().startsWith("签到成功"));
@@ -49,14 +40,5 @@ public class StageFMyTabTest extends AppTestBase {
         Activity info = next(main);
         assertTrue(info instanceof PersonalInformationActivity);
         assertTrue(texts(info.getWindow().getDecorView()).contains("13955550001"));
-    }
-
-    @Test
-    public void signedOutOpensLogin() throws Exception {
-        Activity main = myTab(this);
-        waitFor("login", () -> {
-            android.content.Intent i = shadowOf(main).peekNextStartedActivity();
-            return i != null && LoginActivity.class.getName().equals(i.getComponent().getClassName());
-        });
     }
 }

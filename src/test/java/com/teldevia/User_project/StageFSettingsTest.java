@@ -27,7 +27,7 @@ public class StageFSettingsTest extends AppTestBase {
 
     private Activity settings(String phone) throws Exception {
         signIn(phone);
-        Activity main = StageFMyTabTest.myTab(this);
+        Activity main = myTab();
         click(main, R.id.setting);
         return next(main);
     }
@@ -63,7 +63,7 @@ public class StageFSettingsTest extends AppTestBase {
         Db.User u = backend.db.userByPhone("13955550101");
         assertEquals("zhou@example.com", backend.db.mine.get(u.id).ali_number);
         Activity again = settings("13955550101");
-        waitFor("alipay bound", () -> "已绑定".equals(((TextView) again.findViewById(R.id.zhifubao_status)).getText().toString()));
+        waitFor("alipay bound", () -> "已绑定".equals(text(again, R.id.zhifubao_status)));
     }
 
     @Test
@@ -94,12 +94,12 @@ public class StageFSettingsTest extends AppTestBase {
     @Test
     public void changePhoneWithOldThenNewCode() throws Exception {
         signIn("13955550104");
-        Activity main = StageFMyTabTest.myTab(this);
+        Activity main = myTab();
         click(main, R.id.ge_ren_xinxi);
         Activity info = next(main);
         click(info, R.id.shouji_rl);
         Activity one = next(info);
-        assertEquals("13955550104", ((TextView) one.findViewById(R.id.phone_number)).getText().toString());
+        assertEquals("13955550104", text(one, R.id.phone_number));
         click(one, R.id.obtain_YZ_code);
         waitForToast("验证码发送成功");
         type(one, R.id.verification_code, "000000".equals(backend.db.smsCodes.get("13955550104")) ? "111111" : "000000");

@@ -1,9 +1,6 @@
-// Replacement for AMap search's AMapException, written from this app's calls: thrown by the search constructors.
+// Replacement for AMap search's AMapException, written from this app's calls: declared by the search constructors
+// (the replacements never throw it).
 package com.amap.api.services.core;
 
 public class AMapException extends Exception {
-
-    public AMapException(String message) {
-        super(message);
-    }
 }

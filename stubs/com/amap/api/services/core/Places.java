@@ -44,7 +44,7 @@ public final class Places {
     }
 
     /** 去掉末尾的“市”，让“上海”和“上海市”相同 */
-    public static String cityKey(String city) {
+    private static String cityKey(String city) {
         String s = city == null ? "" : city.trim();
         return s.endsWith("市") ? s.substring(0, s.length() - 1) : s;
     }

@@ -31,9 +31,4 @@ public class PoiItem {
     public String getCityName() {
         return cityName;
     }
-
-    @Override
-    public String toString() {
-        return title;
-    }
 }

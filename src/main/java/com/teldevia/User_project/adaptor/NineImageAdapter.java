@@ -29,10 +29,6 @@ public class NineImageAdapter {
         return mImageBeans == null ? 0 : mImageBeans.size();
     }
 
-    public String getItem(int position) {
-        return mImageBeans.get(position);
-    }
-
     public ImageView createView(Context context) {
         ImageView imageView = new ImageView(context);
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -40,7 +36,7 @@ public class NineImageAdapter {
     }
 
     public void bindView(ImageView imageView, int position) {
-        Glide.with(mContext).load(getItem(position)).apply(mOptions)
+        Glide.with(mContext).load(mImageBeans.get(position)).apply(mOptions)
                 .transition(mDrawableTransitionOptions).into(imageView);
     }
 }

@@ -7,7 +7,6 @@ import java.util.List;
 public class AddressBean {
 
     private int code;
-    private String msg;
     private DataBeanX data;
 
     public int getCode() {
@@ -39,8 +38,6 @@ public class AddressBean {
             private String area;
             /** 详细地址 */
             private String address;
-            private String lat;
-            private String lng;
 
             public String getId() {
                 return id;
@@ -72,14 +69,6 @@ public class AddressBean {
 
             public String getAddress() {
                 return address;
-            }
-
-            public String getLat() {
-                return lat;
-            }
-
-            public String getLng() {
-                return lng;
             }
         }
     }

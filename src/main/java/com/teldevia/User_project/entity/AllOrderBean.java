@@ -29,24 +29,18 @@ public class AllOrderBean {
         }
 
         public static class DataBean {
-            @SerializedName("id")
             private String id;
-            @SerializedName("status")
             private int status;
             /** 订单号 */
-            @SerializedName("order")
             private String order;
-            @SerializedName("image")
             private String image;
             @SerializedName("project_name")
             private String projectName;
             /** 预约的服务时间 */
             @SerializedName("server_time_quantum")
             private String serverTimeQuantum;
-            @SerializedName("price")
             private String price;
             /** 实付金额 */
-            @SerializedName("money")
             private String money;
             @SerializedName("add_time")
             private String addTime;

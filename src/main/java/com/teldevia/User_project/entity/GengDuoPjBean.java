@@ -7,7 +7,6 @@ import java.util.List;
 public class GengDuoPjBean {
 
     private int code;
-    private String msg;
     private DataBeanX data;
 
     public int getCode() {

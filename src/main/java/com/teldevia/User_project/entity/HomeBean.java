@@ -39,9 +39,7 @@ public class HomeBean {
 
         public static class BannerBean {
             /** 图片地址 */
-            @SerializedName("url")
             private String url;
-            @SerializedName("name")
             private String name;
             /** 点击打开的网页 */
             @SerializedName("web_url")
@@ -61,7 +59,6 @@ public class HomeBean {
         }
 
         public static class ThreeBean {
-            @SerializedName("id")
             private int id;
             @SerializedName("artificer_name")
             private String artificerName;
@@ -88,11 +85,10 @@ public class HomeBean {
         }
 
         public static class ListBean {
-            @SerializedName("id")
             private int id;
             @SerializedName("artificer_image")
             private String artificerImage;
-            /** 0 可服务 1 忙时 2 服务中 */
+            /** 0 可服务 1 不可服务 2 服务中 */
             @SerializedName("artificer_status")
             private int artificerStatus;
             /** 最早可约时间 */
@@ -100,7 +96,6 @@ public class HomeBean {
             private String zTime;
             @SerializedName("shop_name")
             private String shopName;
-            @SerializedName("star")
             private float star;
             @SerializedName("artificer_name")
             private String artificerName;
@@ -109,7 +104,6 @@ public class HomeBean {
             @SerializedName("complete_num")
             private int completeNum;
             /** 距离（公里） */
-            @SerializedName("juli")
             private String juli;
 
             public int getId() {

@@ -6,7 +6,6 @@ import java.util.List;
 public class JiShiDetilsBean {
 
     private int code;
-    private String msg;
     private DataBean data;
 
     public int getCode() {

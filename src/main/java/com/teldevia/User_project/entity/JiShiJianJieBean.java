@@ -6,7 +6,6 @@ import com.google.gson.annotations.SerializedName;
 public class JiShiJianJieBean {
 
     private int code;
-    private String msg;
     private DataBean data;
 
     public int getCode() {

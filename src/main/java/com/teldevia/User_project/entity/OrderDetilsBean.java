@@ -19,9 +19,7 @@ public class OrderDetilsBean {
     }
 
     public static class DataBean {
-        @SerializedName("id")
         private String id;
-        @SerializedName("status")
         private int status;
         /** 退款：“0” 退款中，“1” 退款成功，“2” 退款失败 */
         @SerializedName("reason_status")
@@ -31,24 +29,17 @@ public class OrderDetilsBean {
         public String artificer_name;
         @SerializedName("artificer_phone")
         private String artificerPhone;
-        @SerializedName("order")
         private String order;
         /** "1" 已投诉 */
-        @SerializedName("tou")
         private String tou;
         @SerializedName("project_name")
         private String projectName;
         @SerializedName("server_time_quantum")
         private String serverTimeQuantum;
-        @SerializedName("price")
         private String price;
-        @SerializedName("image")
         private String image;
-        @SerializedName("province")
         private String province;
-        @SerializedName("city")
         private String city;
-        @SerializedName("area")
         private String area;
         @SerializedName("address_details")
         private String addressDetails;
@@ -60,9 +51,7 @@ public class OrderDetilsBean {
         private String carMoney;
         @SerializedName("coupon_money")
         private String couponMoney;
-        @SerializedName("money")
         private String money;
-        @SerializedName("label")
         private String label;
         @SerializedName("pay_time")
         private String payTime;

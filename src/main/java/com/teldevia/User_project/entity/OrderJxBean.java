@@ -28,25 +28,19 @@ public class OrderJxBean {
         }
 
         public static class DataBean {
-            @SerializedName("id")
             private String id;
             @SerializedName("artificer_id")
             private String artificerId;
-            @SerializedName("image")
             private String image;
             @SerializedName("project_name")
             private String projectName;
             @SerializedName("server_time_quantum")
             private String serverTimeQuantum;
-            @SerializedName("price")
             private String price;
             @SerializedName("add_time")
             private String addTime;
-            @SerializedName("status")
             private int status;
-            @SerializedName("order")
             private String order;
-            @SerializedName("money")
             private String money;
 
             public String getId() {

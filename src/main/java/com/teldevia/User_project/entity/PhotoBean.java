@@ -6,7 +6,6 @@ import java.util.List;
 public class PhotoBean {
 
     private int code;
-    private String msg;
     private DataBean data;
 
     public int getCode() {

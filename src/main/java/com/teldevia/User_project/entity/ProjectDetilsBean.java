@@ -4,7 +4,6 @@ package com.teldevia.User_project.entity;
 public class ProjectDetilsBean {
 
     private int code;
-    private String msg;
     private DataBean data;
 
     public int getCode() {

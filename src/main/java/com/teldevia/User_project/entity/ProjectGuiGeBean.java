@@ -1,21 +1,7 @@
 package com.teldevia.User_project.entity;
 
-import java.util.List;
-
 /** web/Project/projectSpecs：项目的规格。 */
 public class ProjectGuiGeBean {
-
-    private int code;
-    private String msg;
-    private List<DataBean> data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public List<DataBean> getData() {
-        return data;
-    }
 
     public static class DataBean {
 

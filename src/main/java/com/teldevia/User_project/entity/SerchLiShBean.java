@@ -6,7 +6,6 @@ import java.util.List;
 public class SerchLiShBean {
 
     private int code;
-    private String msg;
     private DataBeanX data;
 
     public int getCode() {
@@ -27,7 +26,6 @@ public class SerchLiShBean {
 
         public static class DataBean {
 
-            private int id;
             private String name;
 
             public String getName() {

@@ -36,10 +36,8 @@ public class ShouYiBean {
         @SerializedName("total_money")
         private String totalMoney;
         /** 可提现余额 */
-        @SerializedName("money")
         private String money;
         /** 官方微信号 */
-        @SerializedName("vx")
         private String vx;
 
         public int getOneUser() {

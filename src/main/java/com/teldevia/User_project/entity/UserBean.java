@@ -4,7 +4,6 @@ package com.teldevia.User_project.entity;
 public class UserBean {
 
     private int code;
-    private String msg;
     private DataBean data;
 
     public int getCode() {
@@ -19,7 +18,7 @@ public class UserBean {
 
         private String token;
         private String nick_name;
-        /** 0 未知 1 男 2 女 */
+        /** 0 女 1 男 */
         private int sex;
         private String image;
         private String phone;

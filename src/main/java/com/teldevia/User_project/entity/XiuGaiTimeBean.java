@@ -3,7 +3,7 @@ package com.teldevia.User_project.entity;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * web/Orders/showTime：改约时某天的时段（与 XuanZeTimeBean 同形）。
+ * 某天的一个时段（YuYueShiJianGrid1Adapter 的一格，与 XuanZeTimeBean 的 TextBean 同形）。
  */
 public class XiuGaiTimeBean {
 

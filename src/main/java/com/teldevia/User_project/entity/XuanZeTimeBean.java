@@ -7,7 +7,6 @@ import java.util.List;
 public class XuanZeTimeBean {
 
     private int code;
-    private String msg;
     private DataBean data;
 
     public int getCode() {

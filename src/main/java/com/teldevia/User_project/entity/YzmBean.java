@@ -4,7 +4,6 @@ package com.teldevia.User_project.entity;
 public class YzmBean {
 
     private int code;
-    private String msg;
 
     public int getCode() {
         return code;

@@ -11,13 +11,10 @@ import java.util.Map;
 public class AuthResult {
 
     private String resultStatus;
-    private String result;
     private String resultCode;
 
     public AuthResult(Map<String, String> rawResult, boolean removeBrackets) {
-        if (rawResult == null) {
-            return;
-        }
+        String result = null;
         for (String key : rawResult.keySet()) {
             if (TextUtils.equals(key, "resultStatus")) {
                 resultStatus = rawResult.get(key);

@@ -4,7 +4,7 @@ import android.os.CountDownTimer;
 import android.widget.TextView;
 
 /**
- * 获取验证码按钮的倒计时。计时期间按钮不可点，显示剩余秒数；结束后恢复可点并显示“重新获取”。
+ * 获取验证码按钮的倒计时。计时期间按钮不可点，显示剩余秒数；结束后恢复可点并显示“重新获取验证码”。
  */
 public class CountDownTimerUtils extends CountDownTimer {
     private TextView mTextView;

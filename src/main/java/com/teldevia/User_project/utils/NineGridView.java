@@ -12,20 +12,16 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 九宫格图片：最多 9 张，每行 3 格（4 张时每行 2 格），格子为正方形，格间留 SPACING 像素。
+ * 九宫格图片：最多 9 张，每行 3 格，格子为正方形，格间留 SPACING 像素。
  * 点击第 i 张回调 onImageClick(i, 该格子)；getImageViews() 按顺序返回各格子。
  */
 public class NineGridView extends ViewGroup {
     private static final int MAX_COUNT = 9;
     private static final int SPACING = 8;
+    private static final int COLUMNS = 3;
 
     private final List<ImageView> mImageViews = new ArrayList<>();
     private OnImageClickListener mListener;
-    private int mColumns = 3;
-
-    public NineGridView(Context context) {
-        super(context);
-    }
 
     public NineGridView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -35,7 +31,6 @@ public class NineGridView extends ViewGroup {
         removeAllViews();
         mImageViews.clear();
         int count = Math.min(adapter.getCount(), MAX_COUNT);
-        mColumns = count == 4 ? 2 : 3;
         for (int i = 0; i < count; i++) {
             final int position = i;
             ImageView imageView = adapter.createView(getContext());
@@ -66,8 +61,8 @@ public class NineGridView extends ViewGroup {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int width = MeasureSpec.getSize(widthMeasureSpec);
         int count = getChildCount();
-        int cell = (width - getPaddingLeft() - getPaddingRight() - SPACING * 2) / 3;
-        int rows = (count + mColumns - 1) / mColumns;
+        int cell = (width - getPaddingLeft() - getPaddingRight() - SPACING * (COLUMNS - 1)) / COLUMNS;
+        int rows = (count + COLUMNS - 1) / COLUMNS;
         int cellSpec = MeasureSpec.makeMeasureSpec(Math.max(cell, 0), MeasureSpec.EXACTLY);
         for (int i = 0; i < count; i++) {
             getChildAt(i).measure(cellSpec, cellSpec);
@@ -82,8 +77,8 @@ public class NineGridView extends ViewGroup {
         for (int i = 0; i < count; i++) {
             View child = getChildAt(i);
             int cell = child.getMeasuredWidth();
-            int row = i / mColumns;
-            int column = i % mColumns;
+            int row = i / COLUMNS;
+            int column = i % COLUMNS;
             int left = getPaddingLeft() + column * (cell + SPACING);
             int top = getPaddingTop() + row * (cell + SPACING);
             child.layout(left, top, left + cell, top + cell);

@@ -11,6 +11,7 @@ import android.view.WindowManager;
 import android.widget.Toast;
 
 import com.teldevia.User_project.R;
+import com.teldevia.User_project.wxapi.WxLogin;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
@@ -21,7 +22,6 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
  * 分享弹窗（底部）：把带当前用户 token 的推广页分享给微信好友、微信朋友圈或 QQ 好友。
  */
 public class ShareWeChatQQDialog extends Dialog implements View.OnClickListener {
-    private static final String WX_APP_ID = "YOUR_WECHAT_APP_ID";
     private static final String SHARE_TITLE = "上门按摩，邀请你来体验";
     private static final String SHARE_DESCRIPTION = "专业技师上门服务，注册即可领取优惠券";
 
@@ -70,8 +70,8 @@ public class ShareWeChatQQDialog extends Dialog implements View.OnClickListener 
     }
 
     private void shareWeChat(int scene) {
-        IWXAPI api = WXAPIFactory.createWXAPI(activity, WX_APP_ID, true);
-        api.registerApp(WX_APP_ID);
+        IWXAPI api = WXAPIFactory.createWXAPI(activity, WxLogin.APP_ID, true);
+        api.registerApp(WxLogin.APP_ID);
         if (!api.isWXAppInstalled()) {
             Toast.makeText(activity, "请先安装微信", Toast.LENGTH_SHORT).show();
             return;

@@ -26,10 +26,6 @@ public class SignatureView extends View {
     private Canvas cacheCanvas;
     private float lastX, lastY;
 
-    public SignatureView(Context context) {
-        this(context, null);
-    }
-
     public SignatureView(Context context, AttributeSet attrs) {
         super(context, attrs);
         paint = new Paint();

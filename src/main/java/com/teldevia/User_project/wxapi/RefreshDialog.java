@@ -27,44 +27,37 @@ public class RefreshDialog {
         return instance;
     }
 
-    public void showProcessDialog(final Activity activity) {
-        runOnMain(new Runnable() {
-            @Override
-            public void run() {
-                dismiss();
-                if (activity == null || activity.isFinishing()) {
-                    return;
-                }
-                LinearLayout layout = new LinearLayout(activity);
-                layout.setOrientation(LinearLayout.VERTICAL);
-                layout.setGravity(Gravity.CENTER);
-                layout.setPadding(60, 40, 60, 40);
-                layout.setBackgroundColor(Color.parseColor("#CC000000"));
-                layout.addView(new ProgressBar(activity));
-                TextView textView = new TextView(activity);
-                textView.setText("加载中...");
-                textView.setTextColor(Color.WHITE);
-                layout.addView(textView);
+    public void showProcessDialog(Activity activity) {
+        dismiss();
+        LinearLayout layout = new LinearLayout(activity);
+        layout.setOrientation(LinearLayout.VERTICAL);
+        layout.setGravity(Gravity.CENTER);
+        layout.setPadding(60, 40, 60, 40);
+        layout.setBackgroundColor(Color.parseColor("#CC000000"));
+        layout.addView(new ProgressBar(activity));
+        TextView textView = new TextView(activity);
+        textView.setText("加载中...");
+        textView.setTextColor(Color.WHITE);
+        layout.addView(textView);
 
-                dialog = new Dialog(activity);
-                dialog.setContentView(layout);
-                dialog.setCancelable(false);
-                dialog.setCanceledOnTouchOutside(false);
-                if (dialog.getWindow() != null) {
-                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                }
-                dialog.show();
-            }
-        });
+        dialog = new Dialog(activity);
+        dialog.setContentView(layout);
+        dialog.setCancelable(false);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        dialog.show();
     }
 
     public void cancleShow() {
-        runOnMain(new Runnable() {
-            @Override
-            public void run() {
-                dismiss();
-            }
-        });
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            dismiss();
+        } else {
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    dismiss();
+                }
+            });
+        }
     }
 
     private void dismiss() {
@@ -77,14 +70,6 @@ public class RefreshDialog {
                 e.printStackTrace();
             }
             dialog = null;
-        }
-    }
-
-    private void runOnMain(Runnable runnable) {
-        if (Looper.myLooper() == Looper.getMainLooper()) {
-            runnable.run();
-        } else {
-            handler.post(runnable);
         }
     }
 }

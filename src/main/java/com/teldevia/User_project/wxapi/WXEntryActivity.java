@@ -1,7 +1,6 @@
 package com.teldevia.User_project.wxapi;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Bundle;
 
 import com.teldevia.User_project.MyApplication;
@@ -22,21 +21,12 @@ import org.greenrobot.eventbus.EventBus;
  * 取消、拒绝和分享结果不发事件。处理完即关闭。
  */
 public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
-    private IWXAPI api;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        api = WXAPIFactory.createWXAPI(this, WxLogin.APP_ID, false);
+        IWXAPI api = WXAPIFactory.createWXAPI(this, WxLogin.APP_ID, false);
         api.handleIntent(getIntent(), this);
-        finish();
-    }
-
-    @Override
-    protected void onNewIntent(Intent intent) {
-        super.onNewIntent(intent);
-        setIntent(intent);
-        api.handleIntent(intent, this);
         finish();
     }
 

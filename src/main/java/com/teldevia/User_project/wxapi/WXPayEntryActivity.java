@@ -1,7 +1,6 @@
 package com.teldevia.User_project.wxapi;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Bundle;
 
 import com.teldevia.User_project.MyApplication;
@@ -20,21 +19,12 @@ import org.greenrobot.eventbus.EventBus;
  * 由下单页按 errCode 判断成败。处理完即关闭。
  */
 public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
-    private IWXAPI api;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        api = WXAPIFactory.createWXAPI(this, WxLogin.APP_ID);
+        IWXAPI api = WXAPIFactory.createWXAPI(this, WxLogin.APP_ID);
         api.handleIntent(getIntent(), this);
-        finish();
-    }
-
-    @Override
-    protected void onNewIntent(Intent intent) {
-        super.onNewIntent(intent);
-        setIntent(intent);
-        api.handleIntent(intent, this);
         finish();
     }
 

@@ -6,7 +6,6 @@ import java.util.List;
 public class ShouCangBean {
 
     private int code;
-    private String msg;
     private DataBeanX data;
 
     public int getCode() {

@@ -6,7 +6,6 @@ import java.util.List;
 public class YiShiYongYouHuiJuanBean {
 
     private int code;
-    private String msg;
     private DataBeanX data;
 
     public int getCode() {
@@ -27,7 +26,6 @@ public class YiShiYongYouHuiJuanBean {
 
         public static class DataBean {
 
-            private String id;
             /** 券名 */
             private String name;
             /** 满多少可用，"0" 为无门槛 */
@@ -38,10 +36,6 @@ public class YiShiYongYouHuiJuanBean {
             private String start_time;
             /** yyyy-MM-dd */
             private String end_time;
-
-            public String getId() {
-                return id;
-            }
 
             public String getName() {
                 return name;

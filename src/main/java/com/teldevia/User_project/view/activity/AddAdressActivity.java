@@ -13,16 +13,14 @@ import android.widget.Toast;
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.bigkoo.pickerview.view.OptionsPickerView;
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.google.gson.reflect.TypeToken;
 import com.teldevia.User_project.BaseActivity;
 import com.teldevia.User_project.HttpRequest.HttpTool;
 import com.teldevia.User_project.HttpRequest.RequestResultCallBackListener;
+import com.teldevia.User_project.MyApplication;
 import com.teldevia.User_project.R;
 import com.teldevia.User_project.entity.AddressBean;
 import com.teldevia.User_project.entity.ShengBean;
-import com.teldevia.User_project.utils.GetJsonDataUtil;
 import com.teldevia.User_project.utils.ToastUtils;
 import com.teldevia.User_project.utils.URLS;
 import com.zhouyou.http.model.HttpParams;
@@ -44,9 +42,8 @@ public class AddAdressActivity extends BaseActivity {
     private String addressId;
     private String province = "", city = "", area = "";
 
-    private List<ShengBean> options1Items = new ArrayList<>();
-    private ArrayList<ArrayList<String>> options2Items = new ArrayList<>();
-    private ArrayList<ArrayList<ArrayList<String>>> options3Items = new ArrayList<>();
+    /** 各省各市的区（省、市两级用 MyApplication 里已解析好的） */
+    private List<List<List<String>>> options3Items = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -87,8 +84,8 @@ public class AddAdressActivity extends BaseActivity {
         diqu_tv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (options1Items.isEmpty()) {
-                    parseData();
+                if (options3Items.isEmpty()) {
+                    parseArea();
                 }
                 showPickerView();
             }
@@ -160,27 +157,21 @@ public class AddAdressActivity extends BaseActivity {
     }
 
     /**
-     * 读 assets/province.json，组出省、市、区三级选项（下标一一对应）。
+     * 按 MyApplication.options1Items 的省、市顺序组出第三级的区（下标一一对应）。
      */
-    private void parseData() {
-        String s = new GetJsonDataUtil().getJson(this, "province.json");
-        List<ShengBean> shengList = new Gson().fromJson(s, new TypeToken<List<ShengBean>>() {}.getType());
-        options1Items = shengList;
-        for (int i = 0; i < shengList.size(); i++) {
-            ArrayList<String> cityList = new ArrayList<>();
-            ArrayList<ArrayList<String>> provinceAreaList = new ArrayList<>();
-            for (int j = 0; j < shengList.get(i).city.size(); j++) {
-                cityList.add(shengList.get(i).city.get(j).name);
-                ArrayList<String> cityAreaList = new ArrayList<>();
+    private void parseArea() {
+        for (ShengBean sheng : MyApplication.options1Items) {
+            List<List<String>> provinceAreaList = new ArrayList<>();
+            for (ShengBean.Shi shi : sheng.city) {
+                List<String> cityAreaList = new ArrayList<>();
                 // 没有区的城市放一个空串，保持三级长度一致
-                if (shengList.get(i).city.get(j).area == null || shengList.get(i).city.get(j).area.size() == 0) {
+                if (shi.area == null || shi.area.size() == 0) {
                     cityAreaList.add("");
                 } else {
-                    cityAreaList.addAll(shengList.get(i).city.get(j).area);
+                    cityAreaList.addAll(shi.area);
                 }
                 provinceAreaList.add(cityAreaList);
             }
-            options2Items.add(cityList);
             options3Items.add(provinceAreaList);
         }
     }
@@ -189,15 +180,15 @@ public class AddAdressActivity extends BaseActivity {
         OptionsPickerView pvOptions = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
-                province = options1Items.get(options1).getPickerViewText();
-                city = options2Items.get(options1).get(options2);
+                province = MyApplication.options1Items.get(options1).getPickerViewText();
+                city = MyApplication.options2Items.get(options1).get(options2);
                 area = options3Items.get(options1).get(options2).get(options3);
                 diqu_tv.setText(province + city + area);
             }
         })
                 .setTitleText("所在地区")
                 .build();
-        pvOptions.setPicker(options1Items, options2Items, options3Items);
+        pvOptions.setPicker(MyApplication.options1Items, MyApplication.options2Items, options3Items);
         pvOptions.show();
     }
 }

@@ -1,9 +1,7 @@
 package com.teldevia.User_project.view.activity;
 
-import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
-import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
@@ -28,25 +26,10 @@ public class WebViewLunBoActivity extends BaseActivity {
         biaoti.setText(name);
 
         web_view = (WebView) findViewById(R.id.web_view);
-        WebSettings web_setting = web_view.getSettings();
         //启用Javascript
-        web_setting.setJavaScriptEnabled(true);
-        web_setting.setCacheMode(WebSettings.LOAD_NO_CACHE);//不缓存
-        web_setting.setSupportZoom(true);//是否支持放大和缩小
-        web_setting.setBuiltInZoomControls(true);//使用内置缩放控件
-        // 不阻止网络图片加载
-        web_setting.setBlockNetworkImage(false);
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            web_setting.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
-        }
-        web_view.setWebViewClient(new WebViewClient() {
-            // 新打开的网页仍在当前 WebView 中显示
-            @Override
-            public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.loadUrl(url);
-                return true;
-            }
-        });
+        web_view.getSettings().setJavaScriptEnabled(true);
+        // 网页里点开的链接仍在当前 WebView 中显示
+        web_view.setWebViewClient(new WebViewClient());
         // 没有链接时只显示标题
         if (url != null && !url.isEmpty()) {
             web_view.loadUrl(url);

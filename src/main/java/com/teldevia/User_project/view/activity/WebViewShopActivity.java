@@ -3,7 +3,6 @@ package com.teldevia.User_project.view.activity;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
-import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
@@ -37,9 +36,7 @@ public class WebViewShopActivity extends BaseActivity {
             }
         });
         web_view = (WebView) findViewById(R.id.web_view);
-        WebSettings web_setting = web_view.getSettings();
-        web_setting.setJavaScriptEnabled(true);
-        web_setting.setCacheMode(WebSettings.LOAD_NO_CACHE);
+        web_view.getSettings().setJavaScriptEnabled(true);
         web_view.setWebViewClient(new WebViewClient());
         web_view.loadUrl(url);
     }

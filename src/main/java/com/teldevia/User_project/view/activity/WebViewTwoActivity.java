@@ -2,7 +2,6 @@ package com.teldevia.User_project.view.activity;
 
 import android.os.Bundle;
 import android.view.View;
-import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
@@ -40,9 +39,7 @@ public class WebViewTwoActivity extends BaseActivity {
             }
         });
         web_view = (WebView) findViewById(R.id.web_view);
-        WebSettings web_setting = web_view.getSettings();
-        web_setting.setJavaScriptEnabled(true);
-        web_setting.setDefaultTextEncodingName("utf-8");
+        web_view.getSettings().setJavaScriptEnabled(true);
         web_view.setWebViewClient(new WebViewClient());
 
         HttpParams params = new HttpParams();

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
-import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
@@ -34,16 +33,10 @@ public class WenTiNewDetilesActivity extends BaseActivity {
         biaoti.setText(isKong(name) ? "" : name);
 
         WebView web_view = findViewById(R.id.web_view);
-        WebSettings web_setting = web_view.getSettings();
-        web_setting.setJavaScriptEnabled(true);
-        web_setting.setBlockNetworkImage(false);
+        web_view.getSettings().setJavaScriptEnabled(true);
         web_view.setWebViewClient(new WebViewClient());
         if (!isKong(content)) {
-            // 图片宽度不超过页面
-            String html = "<html><head><meta name=\"viewport\" content=\"width=device-width\"/>"
-                    + "<style>img{max-width:100%;height:auto;}</style></head><body>"
-                    + content + "</body></html>";
-            web_view.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
+            web_view.loadDataWithBaseURL(null, content, "text/html", "utf-8", null);
         } else if (!isKong(url)) {
             web_view.loadUrl(url);
         }

@@ -17,18 +17,12 @@ import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.teldevia.User_project.BaseActivity;
 import com.teldevia.User_project.HttpRequest.HttpTool;
 import com.teldevia.User_project.HttpRequest.RequestResultCallBackListener;
+import com.teldevia.User_project.MyApplication;
 import com.teldevia.User_project.R;
-import com.teldevia.User_project.entity.ShengBean;
-import com.teldevia.User_project.utils.GetJsonDataUtil;
 import com.teldevia.User_project.utils.OnClinkUtils;
 import com.teldevia.User_project.utils.URLS;
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.google.gson.reflect.TypeToken;
 import com.zhouyou.http.model.HttpParams;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * 技师入驻申请表（与商家入驻 addShopActivity 同一做法）。姓名、性别、手机号、城市必填，
@@ -37,9 +31,6 @@ import java.util.List;
 public class addJiShiActivity extends BaseActivity {
 
     private TextView address_conter;
-    private List<ShengBean> options1Items = new ArrayList<>();
-    private ArrayList<ArrayList<String>> options2Items = new ArrayList<>();
-    private ArrayList<ArrayList<ArrayList<String>>> options3Items = new ArrayList<>();
 
     private RadioGroup radioGroup1;
     private TextView jishi_tijiao_button;
@@ -82,8 +73,6 @@ public class addJiShiActivity extends BaseActivity {
         btnDiqu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                //解析数据
-                parseData();
                 //弹出选择器
                 showPickerView();
             }
@@ -141,47 +130,13 @@ public class addJiShiActivity extends BaseActivity {
     }
 
     /**
-     * 省、市、区三级列表按下标对齐；只解析一次
-     */
-    private void parseData() {
-        if (!options1Items.isEmpty()) {
-            return;
-        }
-        //获取json数据
-        String s = new GetJsonDataUtil().getJson(this, "province.json");
-        List<ShengBean> roomBeanList = new Gson().fromJson(s, new TypeToken<List<ShengBean>>() {}.getType());
-        if (roomBeanList == null) {
-            return;
-        }
-        options1Items = roomBeanList;
-        for (int i = 0; i < roomBeanList.size(); i++) {
-            ArrayList<String> cityList = new ArrayList<>();//城市列表
-            ArrayList<ArrayList<String>> provinceAreaList = new ArrayList<>();//城市的三级联动列表
-            for (int j = 0; j < roomBeanList.get(i).city.size(); j++) {
-                cityList.add(roomBeanList.get(i).city.get(j).name);
-                ArrayList<String> cityAreaList = new ArrayList<>();//该城市的所有地区列表
-                //无地区数据时放一个空字符串，保持三级长度一致
-                if (roomBeanList.get(i).city.get(j).area == null ||
-                        roomBeanList.get(i).city.get(j).area.size() == 0) {
-                    cityAreaList.add("");
-                } else {
-                    cityAreaList.addAll(roomBeanList.get(i).city.get(j).area);
-                }
-                provinceAreaList.add(cityAreaList);
-            }
-            options2Items.add(cityList);
-            options3Items.add(provinceAreaList);
-        }
-    }
-
-    /**
      * 显示地址弹窗，选中后只显示城市名
      */
     private void showPickerView() {
         OptionsPickerView pvOptions = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
-                String city = options2Items.get(options1).get(options2);
+                String city = MyApplication.options2Items.get(options1).get(options2);
                 address_conter.setText(city);
             }
         })
@@ -191,7 +146,7 @@ public class addJiShiActivity extends BaseActivity {
                 .setContentTextSize(20)//设置字体大小
                 .build();
 
-        pvOptions.setPicker(options1Items, options2Items, options3Items);//三级选择器
+        pvOptions.setPicker(MyApplication.options1Items, MyApplication.options2Items);//二级选择器
         pvOptions.show();
     }
 }

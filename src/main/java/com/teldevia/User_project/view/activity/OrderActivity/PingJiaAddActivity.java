@@ -206,7 +206,7 @@ public class PingJiaAddActivity extends BaseActivity {
         }
         HttpParams params = new HttpParams();
         params.put("token", token);
-        params.put("id", orderid == null ? "" : orderid);
+        params.put("id", orderid);
         params.put("star", String.valueOf(star));
         params.put("content", content);
         params.put("label_name", label.toString());
