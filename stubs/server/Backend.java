@@ -6,6 +6,10 @@ import com.google.gson.GsonBuilder;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
@@ -13,6 +17,8 @@ import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
+
+import javax.imageio.ImageIO;
 
 /**
  * 替代后端：每个请求 POST/GET 表单（urlencoded 或 multipart），回复 JSON {"code":..,"msg":..,"data":..}。
@@ -46,9 +52,10 @@ public class Backend {
     }
 
     private Backend(int port) throws IOException {
-        db = Db.load();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        db = Db.load(url());
         server.createContext("/", this::serve);
+        on("/img", r -> placeholder(LoginApi.trim(r.p("name"))));
         LoginApi.register(this);
         ArtificerApi.register(this);
         ProjectApi.register(this);
@@ -81,6 +88,18 @@ public class Backend {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8089;
         Backend b = start(port);
         System.out.println(b.url());
+    }
+
+    /** 种子图片的占位图：一块纯色 PNG，颜色由图片名决定 */
+    static byte[] placeholder(String name) throws IOException {
+        BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(Color.getHSBColor((name.hashCode() & 0xff) / 255f, 0.35f, 0.85f));
+        g.fillRect(0, 0, 64, 64);
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", out);
+        return out.toByteArray();
     }
 
     public void on(String path, Handler h) {

@@ -6,8 +6,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.io.IOException;
 import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -232,11 +232,13 @@ public class Db {
         return ++nextId;
     }
 
-    static Db load() {
+    /** 种子数据里的图片、视频等地址以 "/" 开头，加载时补上本后端的地址 */
+    static Db load(String base) throws IOException {
         Db db = new Db();
         InputStream in = Db.class.getResourceAsStream("/server/seed.json");
         Gson gson = Backend.GSON;
-        JsonObject o = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        String text = new String(in.readAllBytes(), StandardCharsets.UTF_8).replace("\"/", "\"" + base + "/");
+        JsonObject o = JsonParser.parseString(text).getAsJsonObject();
         db.seed = o;
         for (Map.Entry<String, JsonElement> e : o.entrySet()) {
             try {

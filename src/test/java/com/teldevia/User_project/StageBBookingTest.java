@@ -107,7 +107,7 @@ public class StageBBookingTest extends AppTestBase {
         Intent intent = shadowOf(project).getNextStartedActivity();
         assertEquals(XiaDanActivity.class.getName(), intent.getComponent().getClassName());
         assertTrue(intent.getStringExtra("time"), intent.getStringExtra("time").endsWith(" " + slot));
-        assertEquals("http://127.0.0.1/img/p1.png", intent.getStringExtra("proImg"));
+        assertEquals(backend.url() + "/img?name=p1.png", intent.getStringExtra("proImg"));
         assertEquals("198.00", intent.getStringExtra("yuji_jiage"));
     }
 

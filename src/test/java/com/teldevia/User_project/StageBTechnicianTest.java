@@ -181,6 +181,6 @@ public class StageBTechnicianTest extends AppTestBase {
         videos.findViewHolderForAdapterPosition(1).itemView.performClick();
         Activity video = next(intro);
         assertTrue(video instanceof VideoDetailActivity);
-        assertEquals("http://127.0.0.1/video/a1_2.mp4", shadowOf((android.widget.VideoView) video.findViewById(R.id.video_view)).getVideoURIString());
+        assertEquals(backend.url() + "/video/a1_2.mp4", shadowOf((android.widget.VideoView) video.findViewById(R.id.video_view)).getVideoURIString());
     }
 }

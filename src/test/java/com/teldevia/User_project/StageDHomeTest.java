@@ -54,7 +54,7 @@ public class StageDHomeTest extends AppTestBase {
         pager.getChildAt(0).performClick();
         Activity web = next(main);
         assertEquals("新人专享", text(web, R.id.biaoti));
-        assertEquals("http://127.0.0.1/h5/new", shadowOf((android.webkit.WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl());
+        assertEquals(backend.url() + "/h5/new", shadowOf((android.webkit.WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl());
 
         click(main, R.id.js_but2);
         assertEquals("2", detailId(main));

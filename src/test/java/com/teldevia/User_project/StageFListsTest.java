@@ -32,7 +32,7 @@ public class StageFListsTest extends AppTestBase {
         review.user_id = backend.db.userByPhone("13955550201").id;
         review.artificer_id = 1;
         review.content = "手法专业，很准时";
-        review.images = Arrays.asList("http://127.0.0.1/img/r1.png");
+        review.images = Arrays.asList(backend.url() + "/img?name=r1.png");
         review.time = Db.now();
         backend.db.reviews.add(review);
 
