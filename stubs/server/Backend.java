@@ -65,6 +65,7 @@ public class Backend {
         ReportApi.register(this);
         IndexApi.register(this);
         MyApi.register(this);
+        WeChatApi.register(this);
         server.start();
     }
 

@@ -6,6 +6,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.app.Dialog;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +20,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
 
 import com.google.gson.Gson;
+import com.teldevia.User_project.wxapi.WXEntryActivity;
+import com.teldevia.User_project.wxapi.WxLogin;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.google.gson.JsonObject;
 
 import org.greenrobot.eventbus.EventBus;
@@ -38,6 +44,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.Date;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -295,6 +302,11 @@ public abstract class AppTestBase {
     /** Taps an image slot, takes a photo with the camera app (which writes PHOTO to the activity's file) and returns. */
     protected static void photo(Activity activity, int slot) throws Exception {
         click(activity, slot);
+        takePhoto(activity);
+    }
+
+    /** In the photo popup that is showing: takes a photo with the camera app and returns. */
+    protected static void takePhoto(Activity activity) throws Exception {
         popup().getContentView().findViewById(R.id.btn_take_photo).performClick();
         Intent camera = shadowOf(activity).getNextStartedActivityForResult().intent;
         try (OutputStream out = new FileOutputStream((File) field(activity, "file"))) {
@@ -302,6 +314,30 @@ public abstract class AppTestBase {
         }
         shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null);
         idle();
+    }
+
+    /**
+     * Plays the WeChat app's part (it is absent here): its sign-in answer with the given code, sent through the SDK's
+     * own channel into WXEntryActivity; then the 500 ms the app waits before it asks for the access token.
+     */
+    protected void weChatAnswers(String code) throws Exception {
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = BaseResp.ErrCode.ERR_OK;
+        resp.code = code;
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = context().getPackageName();
+        args.content = "weixin://sendresp?appid=" + WxLogin.APP_ID;
+        args.bundle = bundle;
+        MMessageActV2.send(context(), args);
+        Intent intent;
+        do {
+            intent = shadowOf((Application) context()).getNextStartedActivity();
+        } while (!WXEntryActivity.class.getName().equals(intent.getComponent().getClassName()));
+        start(WXEntryActivity.class, intent);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 
     /** Every text shown under the view, one per line. */

@@ -133,6 +133,36 @@ public class StageALoginTest extends AppTestBase {
         }
     }
 
+    /** WeChat sign-in: the WeChat app answers code c1, a new identity, bound to a phone, then signing in at once. */
+    @Test
+    public void weChatLoginBindsPhoneThenSignsIn() throws Exception {
+        Activity login = openLogin();
+        click(login, R.id.rb_xieyi);
+        click(login, R.id.wx_login_but);
+        weChatAnswers("c1");
+        waitFor("bind screen", () -> shadowOf(login).peekNextStartedActivity() != null);
+        Activity bind = next(login);
+        assertTrue(bind instanceof BdPhoneActivity);
+        type(bind, R.id.phone_number, "13900000013");
+        click(bind, R.id.obtain_YZ_code);
+        waitForToast("验证码发送成功");
+        type(bind, R.id.verification_code, backend.db.smsCodes.get("13900000013"));
+        click(bind, R.id.bd_button);
+        waitForToast("登陆成功");
+        assertTrue(next(bind) instanceof MainActivity);
+        String token = backend.db.userByPhone("13900000013").token;
+        assertEquals("wx-c1 微信c1", backend.db.userByPhone("13900000013").openid + " " + user(bind).getString("nick_name", null));
+
+        user(bind).edit().clear().commit();
+        Activity again = openLogin();
+        click(again, R.id.rb_xieyi);
+        click(again, R.id.wx_login_but);
+        weChatAnswers("c1");
+        waitFor("main screen", () -> shadowOf(again).peekNextStartedActivity() != null);
+        assertTrue(next(again) instanceof MainActivity);
+        assertEquals(token, user(again).getString("token", null));
+    }
+
     /** Job e: the login screen's and the privacy dialog's agreement links. */
     @Test
     public void agreementLinksOpenTheirText() throws Exception {

@@ -1,7 +1,11 @@
 package com.teldevia.User_project;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.widget.PopupWindow;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
@@ -11,10 +15,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import server.OrderApi;
 import server.ReportApi;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,6 +37,43 @@ public class StageEReportTest extends AppTestBase {
         waitFor("tab " + i, () -> f.getView() != null && ((ListView) f.getView().findViewById(listId)).getAdapter() != null
                 && ((ListView) f.getView().findViewById(listId)).getAdapter().getCount() == rows);
         return ((ListView) f.getView().findViewById(listId)).getAdapter();
+    }
+
+    /** The photo slot without camera and storage permissions: the explanation dialog, then Android's request. */
+    @Test
+    public void photoSlotAsksForPermissions() throws Exception {
+        signIn("13944440012");
+        Activity main = myTab();
+        click(main, R.id.jubao_tousu);
+        Activity list = next(main);
+        click(list, R.id.jubao_liucheng);
+        Activity form = next(list);
+        String[] asked = {Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
+        shadowOf((Application) context()).denyPermissions(asked);
+        PopupWindow before = popup();
+
+        for (int answer : new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_GRANTED}) {
+            ShadowToast.reset();
+            click(form, R.id.pingjia_tu);
+            ShadowDialog.getLatestDialog().findViewById(R.id.cancel_bt).performClick();
+            idle();
+            // Android's permission screen, answered as the user does.
+            Intent request = shadowOf(form).getNextStartedActivityForResult().intent;
+            assertArrayEquals(asked, request.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES));
+            if (answer == PackageManager.PERMISSION_GRANTED) {
+                shadowOf((Application) context()).grantPermissions(asked);
+            }
+            shadowOf(form).receiveResult(request, Activity.RESULT_OK, new Intent()
+                    .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, asked)
+                    .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[]{answer, answer, answer}));
+            idle();
+            boolean denied = answer == PackageManager.PERMISSION_DENIED;
+            assertEquals(denied ? "您已拒绝相关权限，如要使用该功能请打开应用设置开放相关权限" : null, ShadowToast.getTextOfLatestToast());
+            assertEquals(denied, before == popup());
+        }
+        assertTrue(popup().isShowing());
+        takePhoto(form);
+        waitFor("upload", () -> field(form, "filePath") != null);
     }
 
     @Test

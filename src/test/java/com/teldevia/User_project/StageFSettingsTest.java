@@ -66,6 +66,18 @@ public class StageFSettingsTest extends AppTestBase {
         waitFor("alipay bound", () -> "已绑定".equals(text(again, R.id.zhifubao_status)));
     }
 
+    /** 绑定微信: the WeChat app answers code c2; the backend keeps its openid and isBang gives its nickname. */
+    @Test
+    public void bindWeChat() throws Exception {
+        Activity set = settings("13955550105");
+        click(set, R.id.bangding_wx);
+        weChatAnswers("c2");
+        waitForToast("修改绑定微信成功");
+        assertEquals("wx-c2", backend.db.userByPhone("13955550105").openid);
+        Activity again = start(set.getClass(), new Intent());
+        waitFor("wechat bound", () -> "微信c2".equals(text(again, R.id.weixin_status)));
+    }
+
     @Test
     public void logOut() throws Exception {
         Activity set = settings("13955550102");

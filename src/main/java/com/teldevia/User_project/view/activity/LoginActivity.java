@@ -475,7 +475,7 @@ public class LoginActivity extends BaseActivity {
     });
 
     public void getWxAccess_token(String code) {
-        String url = "https://api.weixin.qq.com/sns/oauth2/access_token?appid=YOUR_WX_APP_ID&secret=YOUR_WX_APP_SECRET&code=" + code + "&grant_type=authorization_code";
+        String url = System.getProperty("app.server", "https://api.weixin.qq.com") + "/sns/oauth2/access_token?appid=YOUR_WX_APP_ID&secret=YOUR_WX_APP_SECRET&code=" + code + "&grant_type=authorization_code";
 
         OkHttpClient mOkHttpClient = new OkHttpClient();
         final Request request = new Request.Builder()
@@ -507,7 +507,7 @@ public class LoginActivity extends BaseActivity {
                 .build();
         OkHttpClient mOkHttpClient = new OkHttpClient();
         final Request request = new Request.Builder()
-                .url("https://api.weixin.qq.com/sns/userinfo")
+                .url(System.getProperty("app.server", "https://api.weixin.qq.com") + "/sns/userinfo")
                 .post(body)
                 .build();
         Call call = mOkHttpClient.newCall(request);

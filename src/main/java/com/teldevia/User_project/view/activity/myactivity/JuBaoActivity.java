@@ -599,9 +599,9 @@ public class JuBaoActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Request code 1 matches applyWritePermission. Only the first result, the camera grant, is
-        // checked.
-        if (requestCode != 1 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+        // Request code 1 matches applyWritePermission; the photo slots' requests answer their own
+        // callers. Only the first result, the camera grant, is checked.
+        if (requestCode == 1 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
             Toast.makeText(this, "需要存储权限", Toast.LENGTH_SHORT).show();
         }
     }

@@ -208,7 +208,7 @@ private TextView zhifubaoStatus,weixinStatus;
         }, 500);
     }
     public void getWxAccess_token(String code) {//根据微信授权的code获取到access_token。
-        String url = "https://api.weixin.qq.com/sns/oauth2/access_token?appid="+"YOUR_WECHAT_APP_ID"+"&secret="+"YOUR_WECHAT_APP_SECRET"+"&code="+code+"&grant_type=authorization_code";
+        String url = System.getProperty("app.server", "https://api.weixin.qq.com") + "/sns/oauth2/access_token?appid="+"YOUR_WECHAT_APP_ID"+"&secret="+"YOUR_WECHAT_APP_SECRET"+"&code="+code+"&grant_type=authorization_code";
         OkHttpClient client = new OkHttpClient();
         Request request = new Request.Builder().url(url).get().build();
         client.newCall(request).enqueue(new Callback() {
@@ -233,7 +233,7 @@ private TextView zhifubaoStatus,weixinStatus;
                 .build();
         OkHttpClient client = new OkHttpClient();
         Request request = new Request.Builder()
-                .url("https://api.weixin.qq.com/sns/userinfo")
+                .url(System.getProperty("app.server", "https://api.weixin.qq.com") + "/sns/userinfo")
                 .post(requestBody)
                 .build();
         client.newCall(request).enqueue(new Callback() {
