@@ -45,6 +45,21 @@ public class StageALoginTest extends AppTestBase {
         return a.getSharedPreferences("user", 0);
     }
 
+    /** The bind screen the third-party login opened: binds the phone with its SMS code, then MainActivity opens. */
+    private Activity bindPhone(Activity login, String phone) throws Exception {
+        waitFor("bind screen", () -> shadowOf(login).peekNextStartedActivity() != null);
+        Activity bind = next(login);
+        assertTrue(bind instanceof BdPhoneActivity);
+        type(bind, R.id.phone_number, phone);
+        click(bind, R.id.obtain_YZ_code);
+        waitForToast("验证码发送成功");
+        type(bind, R.id.verification_code, backend.db.smsCodes.get(phone));
+        click(bind, R.id.bd_button);
+        waitForToast("登陆成功");
+        assertTrue(next(bind) instanceof MainActivity);
+        return bind;
+    }
+
     /** Job b. */
     @Test
     public void privacyDialogShowsUntilAgreed() throws Exception {
@@ -106,16 +121,7 @@ public class StageALoginTest extends AppTestBase {
             Activity login = openLogin();
             click(login, R.id.rb_xieyi);
             click(login, R.id.qq_login_but);
-            waitFor("bind screen", () -> shadowOf(login).peekNextStartedActivity() != null);
-            Activity bind = next(login);
-            assertTrue(bind instanceof BdPhoneActivity);
-            type(bind, R.id.phone_number, "13900000012");
-            click(bind, R.id.obtain_YZ_code);
-            waitForToast("验证码发送成功");
-            type(bind, R.id.verification_code, backend.db.smsCodes.get("13900000012"));
-            click(bind, R.id.bd_button);
-            waitForToast("登陆成功");
-            assertTrue(next(bind) instanceof MainActivity);
+            Activity bind = bindPhone(login, "13900000012");
             String token = backend.db.userByPhone("13900000012").token;
             assertEquals("qq-13900000012", backend.db.userByPhone("13900000012").qq_openid);
             assertEquals(token, user(bind).getString("token", null));
@@ -140,16 +146,7 @@ public class StageALoginTest extends AppTestBase {
         click(login, R.id.rb_xieyi);
         click(login, R.id.wx_login_but);
         weChatAnswers("c1");
-        waitFor("bind screen", () -> shadowOf(login).peekNextStartedActivity() != null);
-        Activity bind = next(login);
-        assertTrue(bind instanceof BdPhoneActivity);
-        type(bind, R.id.phone_number, "13900000013");
-        click(bind, R.id.obtain_YZ_code);
-        waitForToast("验证码发送成功");
-        type(bind, R.id.verification_code, backend.db.smsCodes.get("13900000013"));
-        click(bind, R.id.bd_button);
-        waitForToast("登陆成功");
-        assertTrue(next(bind) instanceof MainActivity);
+        Activity bind = bindPhone(login, "13900000013");
         String token = backend.db.userByPhone("13900000013").token;
         assertEquals("wx-c1 微信c1", backend.db.userByPhone("13900000013").openid + " " + user(bind).getString("nick_name", null));
 
