@@ -23,9 +23,7 @@ public class WeChatApi {
             tokens.put(token, "wx-" + code);
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("access_token", token);
-            m.put("expires_in", 7200);
             m.put("openid", "wx-" + code);
-            m.put("scope", "snsapi_userinfo");
             return m;
         });
 
