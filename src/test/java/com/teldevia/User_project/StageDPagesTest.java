@@ -2,6 +2,7 @@ package com.teldevia.User_project;
 
 import android.app.Activity;
 import android.content.Context;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -70,5 +71,8 @@ public class StageDPagesTest extends AppTestBase {
         assertTrue(share instanceof TuiGuangDetilesActivity);
         String url = shadowOf((WebView) share.findViewById(R.id.web_view1)).getLastLoadedUrl();
         assertTrue(url, url.endsWith("/fenxiang/#/?token=" + token));
+        // 带 token 的页面不加载明文 http 子资源
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW,
+                ((WebView) share.findViewById(R.id.web_view1)).getSettings().getMixedContentMode());
     }
 }

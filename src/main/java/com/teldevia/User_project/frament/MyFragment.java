@@ -156,7 +156,7 @@ public class MyFragment extends Fragment {
             public void onClick(View v) {
                 HttpParams httpParams = new HttpParams();
                 httpParams.put("token",token);
-                HttpTool.getInstance().setActivity(getActivity()).post( "http://api.example/web/my/sign", httpParams, JsonObject.class, false, new RequestResultCallBackListener<JsonObject>() {
+                HttpTool.getInstance().setActivity(getActivity()).post( "https://api.example/web/my/sign", httpParams, JsonObject.class, false, new RequestResultCallBackListener<JsonObject>() {
                     @Override  public void requestResultCallBackSuccess(JsonObject object) {
                         String code = object.get("code").getAsString();
                         if(code.equals("200"))
@@ -257,7 +257,7 @@ public class MyFragment extends Fragment {
 
         HttpParams httpParams = new HttpParams();
         httpParams.put("token",token);
-        HttpTool.getInstance().post("http://api.example/web/my/indexHome",httpParams,PersonalInforBean.class,false, new RequestResultCallBackListener<PersonalInforBean>() {
+        HttpTool.getInstance().post("https://api.example/web/my/indexHome",httpParams,PersonalInforBean.class,false, new RequestResultCallBackListener<PersonalInforBean>() {
             @Override
             public void requestResultCallBackSuccess(PersonalInforBean personalInforBean) {
                 int code = personalInforBean.getCode();

@@ -1,7 +1,7 @@
 package com.teldevia.User_project.utils;
 
 public class URLS {
-    public static final String INTERFACE_FRONT_URL = "http://api.example/";//接口前缀
+    public static final String INTERFACE_FRONT_URL = "https://api.example/";//接口前缀
     public static final String ZHUCE = "/login/register"; //注册
     public static final String UPLOAD = "admin/login/up_image"; //图片上传接口
     public static final String LOGIN = "web/login/registerLogin"; //登录

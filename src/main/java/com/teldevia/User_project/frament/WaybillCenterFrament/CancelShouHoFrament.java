@@ -31,7 +31,7 @@ public class CancelShouHoFrament extends Fragment {
         params.put("page","1");
         params.put("limit","500");
         HttpTool.getInstance().setActivity(getActivity())
-                .post("http://api.example/web/Orders/orderList", params, OrderQxBean.class, false, new RequestResultCallBackListener<OrderQxBean>() {
+                .post("https://api.example/web/Orders/orderList", params, OrderQxBean.class, false, new RequestResultCallBackListener<OrderQxBean>() {
                     @Override
                     public void requestResultCallBackSuccess(OrderQxBean orderQxBean) {
                         if (orderQxBean.getCode()==200&&orderQxBean.getData().getData().size()>0){

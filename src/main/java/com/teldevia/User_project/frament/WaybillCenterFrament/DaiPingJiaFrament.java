@@ -31,7 +31,7 @@ public class DaiPingJiaFrament extends Fragment {
         params.put("page","1");
         params.put("limit","500");
         HttpTool.getInstance().setActivity(getActivity())
-                .post("http://api.example/web/Orders/orderList", params, OrderPjBean.class, false, new RequestResultCallBackListener<OrderPjBean>() {
+                .post("https://api.example/web/Orders/orderList", params, OrderPjBean.class, false, new RequestResultCallBackListener<OrderPjBean>() {
                     @Override
                     public void requestResultCallBackSuccess(OrderPjBean orderPjBean) {
                         if (orderPjBean.getCode()==200&&orderPjBean.getData().getData().size()>0){

@@ -63,7 +63,7 @@ public class GengDuoPingJiaFrament extends Fragment implements ImageWatcher.OnPi
         params.put("limit","500");
         params.put("type",getArguments().getString("type"));
         HttpTool.getInstance().setActivity(getActivity())
-                .post("http://api.example/web/Artificer/artificerEvaluate", params, GengDuoPjBean.class, false, new RequestResultCallBackListener<GengDuoPjBean>() {
+                .post("https://api.example/web/Artificer/artificerEvaluate", params, GengDuoPjBean.class, false, new RequestResultCallBackListener<GengDuoPjBean>() {
                     @Override
                     public void requestResultCallBackSuccess(GengDuoPjBean gengDuoPjBean) {
                         if (gengDuoPjBean.getCode()==200){

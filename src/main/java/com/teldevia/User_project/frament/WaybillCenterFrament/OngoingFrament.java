@@ -31,7 +31,7 @@ public class OngoingFrament extends Fragment {
         params.put("page","1");
         params.put("limit","500");
         HttpTool.getInstance().setActivity(getActivity())
-                .post("http://api.example/web/Orders/orderList", params, OrderJxBean.class, false, new RequestResultCallBackListener<OrderJxBean>() {
+                .post("https://api.example/web/Orders/orderList", params, OrderJxBean.class, false, new RequestResultCallBackListener<OrderJxBean>() {
                     @Override
                     public void requestResultCallBackSuccess(OrderJxBean orderJxBean) {
                         if (orderJxBean.getCode()==200){

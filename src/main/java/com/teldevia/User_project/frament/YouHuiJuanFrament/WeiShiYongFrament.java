@@ -35,7 +35,7 @@ public class WeiShiYongFrament extends Fragment {
         params.put("page", "1");
         params.put("limit", "500");
         params.put("status", "0");
-        HttpTool.getInstance().setActivity(getActivity()).post("http://api.example/web/my/myCouple", params, WeiShiYongYouHuiJuanBean.class, false, new RequestResultCallBackListener<WeiShiYongYouHuiJuanBean>() {
+        HttpTool.getInstance().setActivity(getActivity()).post("https://api.example/web/my/myCouple", params, WeiShiYongYouHuiJuanBean.class, false, new RequestResultCallBackListener<WeiShiYongYouHuiJuanBean>() {
             @Override
             public void requestResultCallBackSuccess(WeiShiYongYouHuiJuanBean weiShiYongYouHuiJuanBean) {
                  if (weiShiYongYouHuiJuanBean.getCode()==200){

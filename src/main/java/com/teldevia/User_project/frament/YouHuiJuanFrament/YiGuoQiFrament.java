@@ -34,7 +34,7 @@ public class YiGuoQiFrament extends Fragment {
         params.put("page", "1");
         params.put("limit", "500");
         params.put("status", "2");
-        HttpTool.getInstance().setActivity(getActivity()).post("http://api.example/web/my/myCouple", params, YouHuiJuanBean.class, false, new RequestResultCallBackListener<YouHuiJuanBean>() {
+        HttpTool.getInstance().setActivity(getActivity()).post("https://api.example/web/my/myCouple", params, YouHuiJuanBean.class, false, new RequestResultCallBackListener<YouHuiJuanBean>() {
             @Override
             public void requestResultCallBackSuccess(YouHuiJuanBean youHuiJuanBean) {
                 if (youHuiJuanBean.getCode() == 200) {

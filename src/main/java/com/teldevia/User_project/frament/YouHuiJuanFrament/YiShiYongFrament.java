@@ -35,7 +35,7 @@ public class YiShiYongFrament extends Fragment {
         params.put("page", "1");
         params.put("limit", "500");
         params.put("status", "1");
-        HttpTool.getInstance().setActivity(getActivity()).post("http://api.example/web/my/myCouple", params, YiShiYongYouHuiJuanBean.class, false, new RequestResultCallBackListener<YiShiYongYouHuiJuanBean>() {
+        HttpTool.getInstance().setActivity(getActivity()).post("https://api.example/web/my/myCouple", params, YiShiYongYouHuiJuanBean.class, false, new RequestResultCallBackListener<YiShiYongYouHuiJuanBean>() {
             @Override
             public void requestResultCallBackSuccess(YiShiYongYouHuiJuanBean yiShiYongYouHuiJuanBean) {
                 if (yiShiYongYouHuiJuanBean.getCode() == 200) {

@@ -89,7 +89,7 @@ public class AdressActivity extends BaseActivity {
         params.put("token", token);
         params.put("page","1");
         params.put("limit", "500");
-        HttpTool.getInstance().setActivity(this).post("http://api.service.example/web/my/addressList", params, AddressBean.class, false, new RequestResultCallBackListener<AddressBean>() {
+        HttpTool.getInstance().setActivity(this).post("https://api.service.example/web/my/addressList", params, AddressBean.class, false, new RequestResultCallBackListener<AddressBean>() {
             @Override
             public void requestResultCallBackSuccess(AddressBean bean) {
                 if(bean.getCode()==200){

@@ -65,7 +65,7 @@ public class AlertAliActivity extends BaseActivity {
         params.put("token", token);
         params.put("name", oneEt.getText().toString());
         params.put("number", twoEt.getText().toString());
-        HttpTool.getInstance().setActivity(this).post("http://api.service.example/web/my/bindAlipay", params, JsonObject.class, true, new RequestResultCallBackListener<JsonObject>() {
+        HttpTool.getInstance().setActivity(this).post("https://api.service.example/web/my/bindAlipay", params, JsonObject.class, true, new RequestResultCallBackListener<JsonObject>() {
             @Override
             public void requestResultCallBackSuccess(JsonObject json) {
                 if (json.get("code").getAsInt() == 200) {
@@ -84,7 +84,7 @@ public class AlertAliActivity extends BaseActivity {
     void getIsBang() {
         HttpParams params = new HttpParams();
         params.put("token", token);
-        HttpTool.getInstance().setActivity(this).post("http://api.service.example/web/my/bindAlipayShow", params, JsonObject.class, true, new RequestResultCallBackListener<JsonObject>() {
+        HttpTool.getInstance().setActivity(this).post("https://api.service.example/web/my/bindAlipayShow", params, JsonObject.class, true, new RequestResultCallBackListener<JsonObject>() {
             @Override
             public void requestResultCallBackSuccess(JsonObject json) {
                 String JsonOBjStr = json.toString();

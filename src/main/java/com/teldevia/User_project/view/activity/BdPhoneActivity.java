@@ -63,7 +63,7 @@ public class BdPhoneActivity extends BaseActivity {
                     params.put("phone", phone_number.getText().toString());
                     params.put("phone_codes", "86");
                     params.put("status", "0");
-                    HttpTool.getInstance().setActivity(BdPhoneActivity.this).post("http://api.service.example/web/login/code", params, YzmBean.class, false, new RequestResultCallBackListener<YzmBean>() {
+                    HttpTool.getInstance().setActivity(BdPhoneActivity.this).post("https://api.service.example/web/login/code", params, YzmBean.class, false, new RequestResultCallBackListener<YzmBean>() {
                         @Override
                         public void requestResultCallBackSuccess(YzmBean bean) {
                             if (bean.getCode() == 200) {
@@ -95,7 +95,7 @@ public class BdPhoneActivity extends BaseActivity {
                     params.put("code", verification_code.getText().toString());
                     params.put("type", status);
                     params.put("user_id", userid);
-                    HttpTool.getInstance().setActivity(BdPhoneActivity.this).post("http://api.service.example/web/login/bindingPhone", params, UserBean.class, false, new RequestResultCallBackListener<UserBean>() {
+                    HttpTool.getInstance().setActivity(BdPhoneActivity.this).post("https://api.service.example/web/login/bindingPhone", params, UserBean.class, false, new RequestResultCallBackListener<UserBean>() {
                         @SuppressLint("SetTextI18n")
                         @Override
                         public void requestResultCallBackSuccess(UserBean bean) {

@@ -53,7 +53,7 @@ public class GengDuoPingJiaActivity extends BaseActivity {
         params.put("limit", "500");
         params.put("type", "");
         HttpTool.getInstance().setActivity(this).
-                post("http://api.service.example/web/Artificer/artificerEvaluate", params, GengDuoPjBean.class, false, new RequestResultCallBackListener<GengDuoPjBean>() {
+                post("https://api.service.example/web/Artificer/artificerEvaluate", params, GengDuoPjBean.class, false, new RequestResultCallBackListener<GengDuoPjBean>() {
                     @Override
                     public void requestResultCallBackSuccess(GengDuoPjBean bean) {
                         if (bean.getCode() == 200) {

@@ -170,7 +170,7 @@ public class JiShiDetilsActivity extends BaseActivity implements ImageWatcher.On
         HttpParams params = new HttpParams();
         params.put("token", token);
         params.put("id", id);
-        HttpTool.getInstance().setActivity(JiShiDetilsActivity.this).post("http://service.example/web/Artificer/artificerDetails", params, JiShiDetilsBean.class, false,
+        HttpTool.getInstance().setActivity(JiShiDetilsActivity.this).post("https://service.example/web/Artificer/artificerDetails", params, JiShiDetilsBean.class, false,
                 new RequestResultCallBackListener<JiShiDetilsBean>() {
                     @Override
                     public void requestResultCallBackSuccess(JiShiDetilsBean jiShiDetilsBean) {
@@ -412,7 +412,7 @@ public class JiShiDetilsActivity extends BaseActivity implements ImageWatcher.On
                 HttpParams params = new HttpParams();
                 params.put("token", token);
                 params.put("id", id);
-                HttpTool.getInstance().setActivity(JiShiDetilsActivity.this).post("http://service.example/web/Artificer/artificerFollow", params, GuanZhuButtonBean.class, false,
+                HttpTool.getInstance().setActivity(JiShiDetilsActivity.this).post("https://service.example/web/Artificer/artificerFollow", params, GuanZhuButtonBean.class, false,
                         new RequestResultCallBackListener<GuanZhuButtonBean>() {
                             @Override
                             public void requestResultCallBackSuccess(GuanZhuButtonBean guanZhuButtonBean) {
@@ -437,7 +437,7 @@ public class JiShiDetilsActivity extends BaseActivity implements ImageWatcher.On
                 HttpParams params = new HttpParams();
                 params.put("token", token);
                 params.put("id", id);
-                HttpTool.getInstance().setActivity(JiShiDetilsActivity.this).post("http://service.example/web/Artificer/artificerFollow", params, GuanZhuButtonBean.class, false,
+                HttpTool.getInstance().setActivity(JiShiDetilsActivity.this).post("https://service.example/web/Artificer/artificerFollow", params, GuanZhuButtonBean.class, false,
                         new RequestResultCallBackListener<GuanZhuButtonBean>() {
                             @Override
                             public void requestResultCallBackSuccess(GuanZhuButtonBean guanZhuButtonBean) {

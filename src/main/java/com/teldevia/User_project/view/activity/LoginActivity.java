@@ -161,7 +161,7 @@ public class LoginActivity extends BaseActivity {
                     params.put("phone", phone_number.getText().toString());
                     params.put("phone_codes", "86");
                     params.put("status", "0");
-                    HttpTool.getInstance().setActivity(LoginActivity.this).post("http://app-server.example/web/login/code", params, YzmBean.class, false, new RequestResultCallBackListener<YzmBean>() {
+                    HttpTool.getInstance().setActivity(LoginActivity.this).post("https://app-server.example/web/login/code", params, YzmBean.class, false, new RequestResultCallBackListener<YzmBean>() {
                         @Override
                         public void requestResultCallBackSuccess(YzmBean bean) {
                             if (bean.getCode() == 200) {
@@ -182,7 +182,7 @@ public class LoginActivity extends BaseActivity {
         HttpParams params = new HttpParams();
         params.put("phone", phone_number.getText().toString());
         params.put("code", verification_code.getText().toString());
-        HttpTool.getInstance().setActivity(LoginActivity.this).post("http://app-server.example/web/login/login_open", params, PanDuanBean.class, false, new RequestResultCallBackListener<PanDuanBean>() {
+        HttpTool.getInstance().setActivity(LoginActivity.this).post("https://app-server.example/web/login/login_open", params, PanDuanBean.class, false, new RequestResultCallBackListener<PanDuanBean>() {
             @Override
             public void requestResultCallBackSuccess(PanDuanBean bean) {
                 if (bean.code == 200) {
@@ -221,7 +221,7 @@ public class LoginActivity extends BaseActivity {
                             HttpParams params = new HttpParams();
                             params.put("phone", phone_number.getText().toString());
                             params.put("code", verification_code.getText().toString());
-                            HttpTool.getInstance().setActivity(LoginActivity.this).post("http://app-server.example/web/login/registerLogin", params, UserBean.class, false, new RequestResultCallBackListener<UserBean>() {
+                            HttpTool.getInstance().setActivity(LoginActivity.this).post("https://app-server.example/web/login/registerLogin", params, UserBean.class, false, new RequestResultCallBackListener<UserBean>() {
                                 @Override
                                 public void requestResultCallBackSuccess(UserBean bean) {
                                     if (bean.getCode() == 200) {
@@ -316,7 +316,7 @@ public class LoginActivity extends BaseActivity {
         params.put("openid", openID);
         params.put("type", type);
         params.put("identityToken", "");
-        HttpTool.getInstance().setActivity(this).post("http://app-server.example/web/login/tripartiteLogin", params, JsonObject.class, false, new RequestResultCallBackListener<JsonObject>() {
+        HttpTool.getInstance().setActivity(this).post("https://app-server.example/web/login/tripartiteLogin", params, JsonObject.class, false, new RequestResultCallBackListener<JsonObject>() {
             @Override
             public void requestResultCallBackSuccess(JsonObject bean) {
                 if (bean.get("code").getAsInt() == 100) {

@@ -36,7 +36,7 @@ public class MessageZxActivity extends BaseActivity {
         paramsxx.put("token", token);
         paramsxx.put("page", "1");
         paramsxx.put("limit", "500");
-        HttpTool.getInstance().setActivity(MessageZxActivity.this).post("http://app-server.example/web/index/systemMessage", paramsxx, MessageBean.class, false, new RequestResultCallBackListener<MessageBean>() {
+        HttpTool.getInstance().setActivity(MessageZxActivity.this).post("https://app-server.example/web/index/systemMessage", paramsxx, MessageBean.class, false, new RequestResultCallBackListener<MessageBean>() {
             @Override
             public void requestResultCallBackSuccess(MessageBean bean) {
                 if (bean.getCode() == 200 && bean.getData().getData().size() > 0) {

@@ -50,7 +50,7 @@ public class TuiGuangDetilesActivity extends BaseActivity {
         webSettings.setBlockNetworkImage(false);
         // setMixedContentMode only exists from API 21, so older devices skip the call.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
         //加载H5页面

@@ -33,7 +33,7 @@ public class WebViewActivity extends BaseActivity{
         // 不阻止网络图片加载
         web_setting.setBlockNetworkImage(false);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            web_setting.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            web_setting.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         web_setting.setJavaScriptCanOpenWindowsAutomatically(true);
         web_view.loadUrl(url);

@@ -117,7 +117,7 @@ public class JinXingOrderDetilsActivity extends BaseActivity {
                         HttpParams params = new HttpParams();
                         params.put("token", token);
                         params.put("id", id);
-                        HttpTool.getInstance().post("http://api.example/web/Orders/orderComplete", params, JsonObject.class, true, new RequestResultCallBackListener<JsonObject>() {
+                        HttpTool.getInstance().post("https://api.example/web/Orders/orderComplete", params, JsonObject.class, true, new RequestResultCallBackListener<JsonObject>() {
                             @Override
                             public void requestResultCallBackSuccess(JsonObject data) {
                                 if (200 == data.get("code").getAsInt()) {
@@ -277,7 +277,7 @@ public class JinXingOrderDetilsActivity extends BaseActivity {
         HttpParams params = new HttpParams();
         params.put("token", token);
         params.put("id", orderId);
-        HttpTool.getInstance().post("http://api.example/web/Orders/refundOrderCancel", params, JsonObject.class, true, new RequestResultCallBackListener<JsonObject>() {
+        HttpTool.getInstance().post("https://api.example/web/Orders/refundOrderCancel", params, JsonObject.class, true, new RequestResultCallBackListener<JsonObject>() {
             @Override
             public void requestResultCallBackSuccess(JsonObject data) {
                 if (200 == data.get("code").getAsInt()) {
@@ -298,7 +298,7 @@ public class JinXingOrderDetilsActivity extends BaseActivity {
         HttpParams params = new HttpParams();
         params.put("token", token);
         params.put("id", orderId);
-        HttpTool.getInstance().post("http://api.example/web/Orders/orderDel", params, JsonObject.class, true, new RequestResultCallBackListener<JsonObject>() {
+        HttpTool.getInstance().post("https://api.example/web/Orders/orderDel", params, JsonObject.class, true, new RequestResultCallBackListener<JsonObject>() {
             @Override
             public void requestResultCallBackSuccess(JsonObject data) {
                 if (200 == data.get("code").getAsInt()) {
@@ -319,7 +319,7 @@ public class JinXingOrderDetilsActivity extends BaseActivity {
         HttpParams params = new HttpParams();
         params.put("token", token);
         params.put("id", id);
-        HttpTool.getInstance().setActivity(this).post("http://api.example/web/Orders/orderDetails", params,
+        HttpTool.getInstance().setActivity(this).post("https://api.example/web/Orders/orderDetails", params,
                 OrderDetilsBean.class, false, new RequestResultCallBackListener<OrderDetilsBean>() {
             @Override
             public void requestResultCallBackSuccess(OrderDetilsBean data) {
@@ -612,7 +612,7 @@ public class JinXingOrderDetilsActivity extends BaseActivity {
         params.put("token", token);
         params.put("order", orderNum);
         params.put("pay_type", "2");
-        HttpTool.getInstance().setActivity(this).post("http://api.example/web/Orders/orderPay", params, WeiXinZfBean.class, false, new RequestResultCallBackListener<WeiXinZfBean>() {
+        HttpTool.getInstance().setActivity(this).post("https://api.example/web/Orders/orderPay", params, WeiXinZfBean.class, false, new RequestResultCallBackListener<WeiXinZfBean>() {
             @Override
             public void requestResultCallBackSuccess(WeiXinZfBean data) throws JSONException {
                 if (data.getCode() == 200) {
@@ -645,7 +645,7 @@ public class JinXingOrderDetilsActivity extends BaseActivity {
         params.put("token", token);
         params.put("order", orderNum);
         params.put("pay_type", "1");
-        HttpTool.getInstance().setActivity(this).post("http://api.example/web/Orders/orderPay", params, ZhiFuBaoBean.class, false, new RequestResultCallBackListener<ZhiFuBaoBean>() {
+        HttpTool.getInstance().setActivity(this).post("https://api.example/web/Orders/orderPay", params, ZhiFuBaoBean.class, false, new RequestResultCallBackListener<ZhiFuBaoBean>() {
             @Override
             public void requestResultCallBackSuccess(ZhiFuBaoBean data) throws JSONException {
                 if (data.getCode() == 200) {

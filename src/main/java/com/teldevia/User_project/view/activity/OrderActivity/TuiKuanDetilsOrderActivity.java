@@ -67,7 +67,7 @@ public class TuiKuanDetilsOrderActivity extends BaseActivity {
                     params.put("id", order_id);
 
 
-                    HttpTool.getInstance().setActivity(TuiKuanDetilsOrderActivity.this).post("http://backend.example/web/Orders/refundOrder", params, JsonObject.class, false, new RequestResultCallBackListener<JsonObject>() {
+                    HttpTool.getInstance().setActivity(TuiKuanDetilsOrderActivity.this).post("https://backend.example/web/Orders/refundOrder", params, JsonObject.class, false, new RequestResultCallBackListener<JsonObject>() {
                         @Override
                         public void requestResultCallBackSuccess(JsonObject o) {
                             int code = o.get("code").getAsInt();

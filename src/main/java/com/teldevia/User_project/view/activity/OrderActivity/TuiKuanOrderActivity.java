@@ -89,7 +89,7 @@ public class TuiKuanOrderActivity extends BaseActivity {
                     params.put("id", order_id);
 
 
-                    HttpTool.getInstance().setActivity(TuiKuanOrderActivity.this).post("http://backend.example/web/Orders/refundOrder", params, JsonObject.class, false, new RequestResultCallBackListener<JsonObject>() {
+                    HttpTool.getInstance().setActivity(TuiKuanOrderActivity.this).post("https://backend.example/web/Orders/refundOrder", params, JsonObject.class, false, new RequestResultCallBackListener<JsonObject>() {
                         @Override
                         public void requestResultCallBackSuccess(JsonObject o) {
                             int code = o.get("code").getAsInt();
@@ -123,7 +123,7 @@ public class TuiKuanOrderActivity extends BaseActivity {
         HttpParams params = new HttpParams();
         params.put("token", token);
         params.put("type", "7");
-        HttpTool.getInstance().setActivity(TuiKuanOrderActivity.this).post("http://backend.example/web/Orders/evaluateLabel", params, YuanYin.class, false, new RequestResultCallBackListener<YuanYin>() {
+        HttpTool.getInstance().setActivity(TuiKuanOrderActivity.this).post("https://backend.example/web/Orders/evaluateLabel", params, YuanYin.class, false, new RequestResultCallBackListener<YuanYin>() {
             @Override
             public void requestResultCallBackSuccess(YuanYin model) {
                 int code = model.code;

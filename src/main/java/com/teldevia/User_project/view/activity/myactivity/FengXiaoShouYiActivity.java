@@ -48,7 +48,7 @@ public class FengXiaoShouYiActivity extends BaseActivity {
         String token = getSharedPreferences("user", MODE_PRIVATE).getString("token", "");
         HttpParams httpParams = new HttpParams();
         httpParams.put("token",token);
-        HttpTool.getInstance().setActivity(this).post("http://api.shop-service.example/web/my/distribution", httpParams, ShouYiBean.class, false, new RequestResultCallBackListener<ShouYiBean>() {
+        HttpTool.getInstance().setActivity(this).post("https://api.shop-service.example/web/my/distribution", httpParams, ShouYiBean.class, false, new RequestResultCallBackListener<ShouYiBean>() {
             @Override
             public void requestResultCallBackSuccess(ShouYiBean shouYiBean) {
                 if (shouYiBean.getCode()==200){
@@ -89,7 +89,7 @@ public class FengXiaoShouYiActivity extends BaseActivity {
         dianji_fuzhi = findViewById(R.id.dianji_fuzhi);
         HttpParams httpParams = new HttpParams();
         httpParams.put("token",token);
-        HttpTool.getInstance().setActivity(this).post("http://api.shop-service.example/web/my/distribution", httpParams, ShouYiBean.class, false, new RequestResultCallBackListener<ShouYiBean>() {
+        HttpTool.getInstance().setActivity(this).post("https://api.shop-service.example/web/my/distribution", httpParams, ShouYiBean.class, false, new RequestResultCallBackListener<ShouYiBean>() {
             @Override
             public void requestResultCallBackSuccess(ShouYiBean shouYiBean) {
                 if (shouYiBean.getCode()==200){

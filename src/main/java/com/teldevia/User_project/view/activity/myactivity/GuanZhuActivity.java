@@ -41,7 +41,7 @@ public class GuanZhuActivity extends BaseActivity {
         httpParams.put("token",token);
         httpParams.put("page","1");
         httpParams.put("limit","500");
-        HttpTool.getInstance().setActivity(this).post("http://api.shop-service.example/web/my/followList", httpParams, GuanZhuBean.class, false, new RequestResultCallBackListener<GuanZhuBean>() {
+        HttpTool.getInstance().setActivity(this).post("https://api.shop-service.example/web/my/followList", httpParams, GuanZhuBean.class, false, new RequestResultCallBackListener<GuanZhuBean>() {
             @Override
             public void requestResultCallBackSuccess(GuanZhuBean followList) {
                 if (followList.getCode()==200){

@@ -64,7 +64,7 @@ public class JiFenActivity extends BaseActivity {
         httpParams.put("page","1");
         httpParams.put("limit","500");
 
-        HttpTool.getInstance().setActivity(this).post("http://api.shop-service.example/web/my/integralList", httpParams, JiFenNewBean.class, false, new RequestResultCallBackListener<JiFenNewBean>() {
+        HttpTool.getInstance().setActivity(this).post("https://api.shop-service.example/web/my/integralList", httpParams, JiFenNewBean.class, false, new RequestResultCallBackListener<JiFenNewBean>() {
             @Override
             public void requestResultCallBackSuccess(JiFenNewBean jiFenNewBean) {
                 if(jiFenNewBean.code==200){

@@ -68,7 +68,7 @@ public class MyPingJiaActivity extends BaseActivity implements ImageWatcher.OnPi
         httpParams.put("token",token);
         httpParams.put("page","1");
         httpParams.put("limit","500");
-        HttpTool.getInstance().setActivity(this).post("http://api.shop-service.example/web/my/evaluateList", httpParams, MyPingJiaBean.class, false, new RequestResultCallBackListener<MyPingJiaBean>() {
+        HttpTool.getInstance().setActivity(this).post("https://api.shop-service.example/web/my/evaluateList", httpParams, MyPingJiaBean.class, false, new RequestResultCallBackListener<MyPingJiaBean>() {
             @Override
             public void requestResultCallBackSuccess(MyPingJiaBean myPingJiaBean) {
                 if (myPingJiaBean.getCode()==200){

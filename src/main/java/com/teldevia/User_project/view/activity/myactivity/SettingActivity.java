@@ -131,7 +131,7 @@ private TextView zhifubaoStatus,weixinStatus;
                 HttpParams params = new HttpParams();
                 params.put("token", token);
                 HttpTool.getInstance().setActivity(SettingActivity.this)
-                        .post("http://api.service.example/web/My/signOut ", params, JsonObject.class, false, new RequestResultCallBackListener<JsonObject>() {
+                        .post("https://api.service.example/web/My/signOut ", params, JsonObject.class, false, new RequestResultCallBackListener<JsonObject>() {
                             @Override
                             public void requestResultCallBackSuccess(JsonObject data) {
                                 if (data.get("code").getAsInt() == 200) {
@@ -180,7 +180,7 @@ private TextView zhifubaoStatus,weixinStatus;
         params.put("openid", id);
         params.put("wx_name", name);
         HttpTool.getInstance().setActivity(SettingActivity.this)
-                .post("http://api.service.example/web/my/bindWeChat", params, JsonObject.class, true, new RequestResultCallBackListener<JsonObject>() {
+                .post("https://api.service.example/web/my/bindWeChat", params, JsonObject.class, true, new RequestResultCallBackListener<JsonObject>() {
                     @Override
                     public void requestResultCallBackSuccess(JsonObject data) {
                         if (data.get("code").getAsInt() == 200) {
@@ -269,7 +269,7 @@ private TextView zhifubaoStatus,weixinStatus;
         HttpParams params = new HttpParams();
         params.put("token", token);
         HttpTool.getInstance().setActivity(SettingActivity.this)
-                .post("http://api.service.example/web/my/isBang", params, JsonObject.class, true, new RequestResultCallBackListener<JsonObject>() {
+                .post("https://api.service.example/web/my/isBang", params, JsonObject.class, true, new RequestResultCallBackListener<JsonObject>() {
                     @Override
                     public void requestResultCallBackSuccess(JsonObject data) {
                         if (data.get("data").getAsJsonObject().get("weixin").getAsString().equals("1")) {

@@ -35,7 +35,7 @@ public class ShouCangActivity extends BaseActivity {
         params.put("token",token);
         params.put("page","1");
         params.put("limit","500");
-        HttpTool.getInstance().setActivity(ShouCangActivity.this).post("http://api.service.example/web/my/collectList", params, ShouCangBean.class, false, new RequestResultCallBackListener<ShouCangBean>() {
+        HttpTool.getInstance().setActivity(ShouCangActivity.this).post("https://api.service.example/web/my/collectList", params, ShouCangBean.class, false, new RequestResultCallBackListener<ShouCangBean>() {
             @Override
             public void requestResultCallBackSuccess(ShouCangBean info) {
                if(info.getCode()== 200){

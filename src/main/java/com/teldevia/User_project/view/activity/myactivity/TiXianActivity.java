@@ -67,7 +67,7 @@ public class TiXianActivity extends BaseActivity {
 
         HttpParams params = new HttpParams();
         params.put("token",token);
-        HttpTool.getInstance().setActivity(TiXianActivity.this).post("http://api.service.example/web/my/withdrawalShow", params, TiXianBean.class, false, new RequestResultCallBackListener<TiXianBean>() {
+        HttpTool.getInstance().setActivity(TiXianActivity.this).post("https://api.service.example/web/my/withdrawalShow", params, TiXianBean.class, false, new RequestResultCallBackListener<TiXianBean>() {
             @Override
             public void requestResultCallBackSuccess(TiXianBean info) {
                 if(info.getCode()==200){
@@ -93,14 +93,14 @@ public class TiXianActivity extends BaseActivity {
                     params.put("token",token);
                     params.put("type",type);
                     params.put("money",tx_jin_e.getText().toString());
-                    HttpTool.getInstance().setActivity(TiXianActivity.this).post("http://api.service.example/web/my/withdrawal", params, JsonObject.class, true, new RequestResultCallBackListener<JsonObject>() {
+                    HttpTool.getInstance().setActivity(TiXianActivity.this).post("https://api.service.example/web/my/withdrawal", params, JsonObject.class, true, new RequestResultCallBackListener<JsonObject>() {
                         @Override
                         public void requestResultCallBackSuccess(JsonObject info) {
                             if(info.get("code").getAsInt() == 200){
                                 Toast.makeText(TiXianActivity.this,"提交成功",Toast.LENGTH_SHORT).show();
                                 HttpParams params = new HttpParams();
                                 params.put("token",token);
-                                HttpTool.getInstance().setActivity(TiXianActivity.this).post("http://api.service.example/web/my/withdrawalShow", params, TiXianBean.class, false, new RequestResultCallBackListener<TiXianBean>() {
+                                HttpTool.getInstance().setActivity(TiXianActivity.this).post("https://api.service.example/web/my/withdrawalShow", params, TiXianBean.class, false, new RequestResultCallBackListener<TiXianBean>() {
                                     @Override
                                     public void requestResultCallBackSuccess(TiXianBean info) {
                                         if(info.getCode()==200){
