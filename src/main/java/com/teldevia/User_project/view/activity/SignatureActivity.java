@@ -21,9 +21,9 @@ import com.teldevia.User_project.frament.MyFragment;
 import com.teldevia.User_project.utils.SignatureView;
 
 import java.io.File;
-import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 
 /**
  * Signature pad screen. What is drawn on the SignatureView is saved as a PNG file under a folder
@@ -97,10 +97,10 @@ public class SignatureActivity extends AppCompatActivity {
      * 根据时间起名
      */
     private String getFilePath(File path){
-        // The name comes from the default locale's date-time format, so its text changes with
-        // locale. It is never finer than seconds, so two saves in the same second get the same
-        // path.
-        SimpleDateFormat mSimpleDateFormat = (SimpleDateFormat) DateFormat.getDateTimeInstance();
+        // The name is the time in digits alone, whatever the locale: a locale's date-time format
+        // can hold ':' or '/', which external storage refuses or reads as a folder. It is never
+        // finer than seconds, so two saves in the same second get the same path.
+        SimpleDateFormat mSimpleDateFormat = new SimpleDateFormat("yyyyMMddHHmmss", Locale.US);
         String fileName = mSimpleDateFormat.format(new Date())+".png";
         Log.e("filename","---"+fileName);
         File ff = new File(path,fileName);
