@@ -69,6 +69,12 @@ public class AMapLocationClient {
         handler.removeCallbacks(report);
     }
 
+    /** 销毁客户端：停止定位并放开监听 */
+    public void onDestroy() {
+        stopLocation();
+        listener = null;
+    }
+
     private static AMapLocation currentFix() {
         double lat = Double.parseDouble(System.getProperty("app.lat", "31.2304"));
         double lon = Double.parseDouble(System.getProperty("app.lon", "121.4737"));

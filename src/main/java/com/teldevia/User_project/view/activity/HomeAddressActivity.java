@@ -60,7 +60,7 @@ public class HomeAddressActivity extends BaseActivity {
     RecyclerView recyclerView;
     /**
      * These are created fresh on each tap of reTv, so every tap starts a new one-shot location
-     * client.
+     * client; the one before it is destroyed then, and the last one when the screen is destroyed.
      */
     public AMapLocationClientOption mLocationOption = null;
     public AMapLocationClient mLocationClient = null;
@@ -86,6 +86,9 @@ public class HomeAddressActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                try {
+                   if (mLocationClient != null) {
+                       mLocationClient.onDestroy();
+                   }
                    mLocationOption = new AMapLocationClientOption();
                    mLocationClient = new AMapLocationClient(HomeAddressActivity.this);
                    mLocationClient.setLocationListener(mLocationListener);
@@ -154,6 +157,14 @@ public class HomeAddressActivity extends BaseActivity {
         }
     }
 
+
+    @Override
+    protected void onDestroy() {
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+        }
+        super.onDestroy();
+    }
 
     public AMapLocationListener mLocationListener = new AMapLocationListener() {
         @Override

@@ -1,7 +1,10 @@
 package com.teldevia.User_project.view.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
@@ -74,7 +77,7 @@ public class TuiGuangDetilesActivity extends BaseActivity {
         });
     }
     /**
-     * Keeps every followed link inside this WebView and resizes the images after each page
+     * Keeps every followed web link inside this WebView and resizes the images after each page
      * finishes.
      */
     public class MyWebViewClient extends WebViewClient {
@@ -85,9 +88,16 @@ public class TuiGuangDetilesActivity extends BaseActivity {
         }
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            // Loading the URL here and returning true keeps every link, whatever its scheme, in
-            // this view instead of handing it to another app.
-            view.loadUrl(url);
+            // Web links load in this view; any other scheme (phone, app links) goes to the app
+            // that opens it, and is dropped when there is none.
+            if (url.startsWith("http://") || url.startsWith("https://")) {
+                view.loadUrl(url);
+            } else {
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                } catch (ActivityNotFoundException e) {
+                }
+            }
             return true;
         }
 

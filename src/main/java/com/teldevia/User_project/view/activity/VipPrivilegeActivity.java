@@ -240,7 +240,8 @@ public class VipPrivilegeActivity extends BaseActivity {
 
     /**
      * Binds the three plan tiles as a single-choice group. Each click records its index in
-     * money_flsg, highlights its own tile and resets the other two.
+     * money_flsg, highlights its own tile and resets the other two. A tile the plan list left
+     * empty (its id still 0) ignores the click, so no order is opened for id 0.
      */
     private void JiaQianXz(){
         LinearLayout one_xz = (LinearLayout) findViewById(R.id.one_xz);
@@ -273,6 +274,9 @@ public class VipPrivilegeActivity extends BaseActivity {
         two_xz.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (zfid1 == 0) {
+                    return;
+                }
                 money_flsg = "2";
                 two_xz.setBackgroundResource(R.mipmap.sy_jgq_hytq_tc_xz_img);
                 yuefen_two.setTextColor(Color.parseColor("#FFFFFF"));
@@ -289,6 +293,9 @@ public class VipPrivilegeActivity extends BaseActivity {
         three_xz.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (zfid2 == 0) {
+                    return;
+                }
                 money_flsg = "3";
                 three_xz.setBackgroundResource(R.mipmap.sy_jgq_hytq_tc_xz_img);
                 yuefen_three.setTextColor(Color.parseColor("#FFFFFF"));

@@ -1,6 +1,7 @@
 package com.teldevia.User_project.view.activity;
 
 import android.os.Bundle;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
@@ -41,5 +42,11 @@ public class ceshiActivity extends AppCompatActivity {
         });
 
         LinearLayout return_one_layer = findViewById(R.id.return_one_layer);
+        return_one_layer.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                finish();
+            }
+        });
     }
 }
