@@ -8,6 +8,7 @@ import android.widget.NumberPicker;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.teldevia.User_project.adaptor.AddressNewAdapter;
 import com.teldevia.User_project.adaptor.YuYueShiJianGridNewAdapter;
 import com.teldevia.User_project.entity.MyBean.WeiShiYongYouHuiJuanBean;
 import com.teldevia.User_project.view.activity.AdressActivity;
@@ -212,6 +213,30 @@ public class StageBBookingTest extends AppTestBase {
         waitForToast("支付失败");
         assertEquals(0, order(phone).status);
         assertFalse(xiaDan.isFinishing());
+    }
+
+    /** Delete an address, then scroll on before the reply: its row's holder shows another address by then. */
+    @Test
+    public void deleteThenScrollRemovesTheTappedAddress() throws Exception {
+        String phone = "13911110008";
+        String token = signIn(phone);
+        for (int i = 0; i < 20; i++) {
+            post("/web/my/addressAdd", "token", token, "name", "地址" + i, "phone", phone, "sex", "1",
+                    "province", "上海市", "city", "上海市", "area", "黄浦区", "address", "路" + i);
+        }
+        Activity xiaDan = booking(project(phone));
+        click(xiaDan, R.id.jisi_detils_button);
+        Activity adress = start(AdressActivity.class, shadowOf(xiaDan).getNextStartedActivityForResult().intent);
+        RecyclerView list = adress.findViewById(R.id.address_list);
+        waitFor("addresses", () -> list.getAdapter().getItemCount() == 20);
+        settle(); // the list loads twice (onCreate and onResume)
+        AddressNewAdapter adapter = (AddressNewAdapter) list.getAdapter();
+        Object tapped = adapter.getData().get(0);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.delete_bt).performClick();
+        list.scrollBy(0, 100000);
+        waitForToast("删除成功");
+        assertEquals(19, adapter.getItemCount());
+        assertFalse(adapter.getData().contains(tapped));
     }
 
     @Test

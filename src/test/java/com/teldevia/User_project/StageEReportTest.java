@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -74,6 +75,27 @@ public class StageEReportTest extends AppTestBase {
         assertTrue(popup().isShowing());
         takePhoto(form);
         waitFor("upload", () -> field(form, "filePath") != null);
+    }
+
+    /** Cancel two reports of the all tab, the second before the first reply: each reply removes its own row. */
+    @Test
+    public void cancelTwoReportsAtOnce() throws Exception {
+        String token = signIn("13944440013");
+        for (String technician : new String[]{"1", "2"}) {
+            post("/web/my/report", "token", token, "artificer_id", technician, "label_name", "服务时间不足", "image", "", "order", "");
+        }
+        Activity main = myTab();
+        click(main, R.id.jubao_tousu);
+        ListAdapter all = tab(next(main), 0, R.id.all_report_listid, 2);
+        View first = all.getView(0, null, null), second = all.getView(1, null, null);
+        first.findViewById(R.id.qu_xiao_but).performClick();
+        for (int i = 0; i < 2000 && backend.db.reports.size() > 1; i++) {
+            Thread.sleep(10); // the server has the first; its reply is not delivered yet
+        }
+        second.findViewById(R.id.qu_xiao_but).performClick();
+        waitFor("both replies", () -> all.getCount() == 0 || "服务器数据格式错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, all.getCount()); // the second reply found its row, rather than throwing on a stale index
+        assertTrue(backend.db.reports.isEmpty());
     }
 
     @Test

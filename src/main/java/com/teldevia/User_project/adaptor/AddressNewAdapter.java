@@ -71,9 +71,12 @@ public class AddressNewAdapter extends BaseQuickAdapter<AddressBean.DataBeanX.Da
                         // and shows nothing.
                         if (json.get("code").getAsInt() == 200) {
                             ToastUtils.showToast("删除成功");
-                            // The position is read when the response arrives, so earlier removals
-                            // are taken into account.
-                            remove(helper.getAdapterPosition());
+                            // The row is looked up by its address when the response arrives: the
+                            // holder may show another address by then, or none.
+                            int index = getData().indexOf(item);
+                            if (index >= 0) {
+                                remove(index);
+                            }
                         }
                     }
 

@@ -92,7 +92,7 @@ public class AllReportAdaptor extends BaseAdapter {
                         // Only code 200 counts as success. On success the row is dropped from
                         // mList and the list is redrawn, all on the callback.
                         if(200==response.get("code").getAsInt()){
-                            mList.remove(position);
+                            mList.remove(bean);
                             notifyDataSetChanged();
                             Toast.makeText(context,"取消成功",Toast.LENGTH_SHORT).show();
                         }

@@ -87,7 +87,7 @@ public class WeiChuLiAdaptor extends BaseAdapter {
                     @Override
                     public void requestResultCallBackSuccess(JsonObject response) {
                         if(200==response.get("code").getAsInt()){
-                            mList.remove(position);
+                            mList.remove(bean);
                             notifyDataSetChanged();
                             Toast.makeText(context,"取消成功",Toast.LENGTH_SHORT).show();
                         }

@@ -167,8 +167,9 @@ public class AllOrderAdaptor extends BaseAdapter {
                 HttpParams params = new HttpParams();
                 params.put("token", token1);
                 params.put("id", bean.getId()+"");
-                // Only a response with code 200 counts as success. Any other code shows nothing.
-                // The list itself is not changed, so the redraw uses the same order data.
+                // Only a response with code 200 counts as success. Any other code shows the
+                // server's message. The list itself is not changed, so the redraw uses the same
+                // order data.
                 HttpTool.getInstance().post("https://api.example/web/Orders/orderComplete", params, JsonObject.class, true, new RequestResultCallBackListener<JsonObject>() {
                     @Override
                     public void requestResultCallBackSuccess(JsonObject response) {
@@ -177,6 +178,8 @@ public class AllOrderAdaptor extends BaseAdapter {
 
                             notifyDataSetChanged();
                             Toast.makeText(context,"已完成",Toast.LENGTH_SHORT).show();
+                        } else {
+                            Toast.makeText(context,response.get("msg").getAsString(),Toast.LENGTH_SHORT).show();
                         }
                     }
                     @Override
@@ -198,10 +201,10 @@ public class AllOrderAdaptor extends BaseAdapter {
                         // The response must contain a numeric "code" field.
                         if (200 == response.get("code").getAsInt()) {
 
-                            // Removes by the position captured at bind, which assumes the list has
-                            // not shifted before the response arrives. The removal must come
-                            // before notifyDataSetChanged so the ListView sees the new count.
-                            mList.remove(position);
+                            // Removes this row's order, wherever the list has shifted it before the
+                            // response arrives. The removal must come before notifyDataSetChanged
+                            // so the ListView sees the new count.
+                            mList.remove(bean);
                             notifyDataSetChanged();
                             Toast.makeText(context,"删除成功",Toast.LENGTH_SHORT).show();
                         }
@@ -219,9 +222,12 @@ public class AllOrderAdaptor extends BaseAdapter {
         // current image.
         Glide.with(context).load(bean.getImage()).into(holder.shili_tu);
         holder.shi_jian.setText(bean.getAddTime());
-        // Status codes map to labels. Only 3, 4 and 6 set the visibility of the three button
-        // groups; all other statuses, and unknown ones, leave those groups and any unmatched label
-        // as the row already had them.
+        // Status codes map to labels. Only 3, 4 and 6 show a button group; all other statuses, and
+        // unknown ones, show none, as a new row does. An unknown status leaves the label as the
+        // row already had it.
+        holder.jin_xing_zhong_but.setVisibility(View.GONE);
+        holder.dai_ping_jia_but.setVisibility(View.GONE);
+        holder.guanbi_order_but.setVisibility(View.GONE);
         if (bean.getStatus() == 0) {
             holder.yundan_zt.setText("待付款");
         } else if (bean.getStatus() == 1) {
