@@ -66,7 +66,7 @@ public class FileViewAdapter extends RecyclerView.Adapter<FileViewAdapter.ViewHo
         // The old size is the index of the first appended item.
         int position = mList.size();
         this.mList.addAll(position, newDatas);
-        notifyItemInserted(position);
+        notifyItemRangeInserted(position, newDatas.size());
     }
 
     public void refresh(List<FileBean> newDatas) {

@@ -52,6 +52,9 @@ public class LiShiJlAdapter extends RecyclerView.Adapter<LiShiJlAdapter.Holder> 
                 // Reads the position at click time rather than the bound one, because the holder
                 // may have been rebound since.
                 int mPosition = holder.getAdapterPosition();
+                if (mPosition == RecyclerView.NO_POSITION) {
+                    return;
+                }
 
                 String s = mList.get(mPosition).getName();
 

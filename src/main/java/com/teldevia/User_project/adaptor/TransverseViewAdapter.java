@@ -88,7 +88,7 @@ public class TransverseViewAdapter extends RecyclerView.Adapter<TransverseViewAd
     public void add(List<ProjectBean> gengduoList) {
         int len = mList.size();
         mList.addAll(len, gengduoList);
-        notifyItemInserted(len);
+        notifyItemRangeInserted(len, gengduoList.size());
     }
 
     public void refresh(List<ProjectBean> gengduoList) {

@@ -47,9 +47,11 @@ public class YuYueShiJianGrid1Adapter extends RecyclerView.Adapter<YuYueShiJianG
     public void onBindViewHolder(@NonNull final Holder holder, final  int position) {
         currentPosition = position;
         // getStatus() must not be null. Only status "0" writes the start time; any other status
-        // leaves the text as it already was.
+        // shows an empty label, also on a recycled holder.
         if (mList.get(position).getStatus().equals("0")){
             holder.xuanxiang_op.setText(mList.get(position).getStartTime());
+        } else {
+            holder.xuanxiang_op.setText("");
         }
         holder.fruitView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -135,13 +135,16 @@ public class OngoingAdaptor extends BaseAdapter {
                         JsonObject.class, true, new RequestResultCallBackListener<JsonObject>() {
                     @Override
                     public void requestResultCallBackSuccess(JsonObject jsonObject) {
-                        // Only code 200 counts as success. Any other code shows nothing to the
-                        // user.
+                        // Only code 200 counts as success. Any other code shows the server's
+                        // message.
                         int code = jsonObject.get("code").getAsInt();
                         if (200 == code) {
-                            // mList is not modified here, so the rows redraw from the same data.
+                            // The completed order is no longer in progress, so its row goes.
+                            mList.remove(model);
                             notifyDataSetChanged();
                             Toast.makeText(context, "已完成",Toast.LENGTH_SHORT).show();
+                        } else {
+                            Toast.makeText(context, jsonObject.get("msg").getAsString(),Toast.LENGTH_SHORT).show();
                         }
                     }
 
