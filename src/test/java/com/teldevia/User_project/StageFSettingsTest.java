@@ -18,6 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.Db;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -86,6 +87,16 @@ public class StageFSettingsTest extends AppTestBase {
         assertNull(backend.db.userByPhone("13955550102").token);
         assertEquals("", context().getSharedPreferences("user", Context.MODE_PRIVATE).getString("token", ""));
         assertTrue(set.isFinishing());
+    }
+
+    /** The server answers the sign-out with a page that is no JSON: the app says so and the user stays signed in. */
+    @Test
+    public void logOutAnsweredWithAPage() throws Exception {
+        Activity set = settings("13955550106");
+        backend.on("/web/My/signOut", r -> "<html>502 Bad Gateway</html>".getBytes());
+        click(set, R.id.tuichu_denglu);
+        waitForToast("服务器数据格式错误");
+        assertFalse(set.isFinishing());
     }
 
     @Test

@@ -166,9 +166,16 @@ public class HttpTool {
                                         }
                                     } else {
                                         // Reached when the bean parse returned null; the error
-                                        // text is then taken from the body's "msg" field.
-                                        JsonObject jsonObject = new Gson().fromJson(s, JsonObject.class);
-                                        requestResultCallBackListener.requestResultCallBackError(jsonObject.get("msg").getAsString());
+                                        // text is then taken from the body's "msg" field, or,
+                                        // when the body is no JSON object or has no "msg", is a
+                                        // format error.
+                                        try {
+                                            JsonObject jsonObject = new Gson().fromJson(s, JsonObject.class);
+                                            requestResultCallBackListener.requestResultCallBackError(jsonObject.get("msg").getAsString());
+                                        } catch (Exception e) {
+                                            Log.e("http_post_parseJO_Ex", "" + e.getMessage());
+                                            requestResultCallBackListener.requestResultCallBackError("服务器数据格式错误");
+                                        }
                                     }
                                 }
                             } else {
@@ -305,9 +312,8 @@ public class HttpTool {
                 public void onSuccess(String s) {
                     if (!TextUtils.isEmpty(s)) {
                         LogTool.e("post_file_String", s);
-                        // Only the JsonObject path exists here. With isParseJsonObject false, a
-                        // non-empty body fires no callback and tClass is never read. Success is
-                        // code 200 only.
+                        // With isParseJsonObject false the body is parsed into tClass, as in
+                        // post. Success is code 200 only.
                         if (isParseJsonObject) {
                             try {
                                 JsonObject jsonObject = new Gson().fromJson(s, JsonObject.class);
@@ -322,6 +328,19 @@ public class HttpTool {
                                 }
                             } catch (Exception e) {
                                 Log.e("http_get_parseJO_Ex", e.getMessage());
+                                requestResultCallBackListener.requestResultCallBackError("服务器数据格式错误");
+                            }
+                        } else {
+                            try {
+                                T t = getJavaBean(tClass, s);
+                                JsonObject jsonObject = new Gson().fromJson(s, JsonObject.class);
+                                if (t != null && 200 == jsonObject.get("code").getAsInt()) {
+                                    requestResultCallBackListener.requestResultCallBackSuccess(t);
+                                } else {
+                                    requestResultCallBackListener.requestResultCallBackError(jsonObject.get("msg").getAsString());
+                                }
+                            } catch (Exception e) {
+                                Log.e("post_file_parseJB_Ex", "" + e.getMessage());
                                 requestResultCallBackListener.requestResultCallBackError("服务器数据格式错误");
                             }
                         }
