@@ -19,6 +19,8 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
+
 import server.OrderApi;
 import server.ReportApi;
 
@@ -96,6 +98,22 @@ public class StageEReportTest extends AppTestBase {
         waitFor("both replies", () -> all.getCount() == 0 || "服务器数据格式错误".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, all.getCount()); // the second reply found its row, rather than throwing on a stale index
         assertTrue(backend.db.reports.isEmpty());
+    }
+
+    /** An upload that cannot reach the server: the toast says so and the upload's thread is let go. */
+    @Test
+    public void failedUploadSaysSo() throws Exception {
+        signIn("13944440013");
+        Activity main = myTab();
+        click(main, R.id.jubao_tousu);
+        Activity list = next(main);
+        click(list, R.id.jubao_liucheng);
+        Activity form = next(list);
+        System.setProperty("app.server", "http://127.0.0.1:1"); // nothing listens there
+        photo(form, R.id.pingjia_tu);
+        waitForToast("Post Form 失败");
+        waitFor("upload thread to end", () -> Thread.getAllStackTraces().values().stream()
+                .flatMap(Arrays::stream).noneMatch(e -> e.getClassName().endsWith(".ToastUtil")));
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.teldevia.User_project.utils;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
 
@@ -13,18 +14,26 @@ public class ToastUtil {
 
                     Toast.makeText(MyApplication.getContext(), msg, Toast.LENGTH_SHORT).show();
                 } else {
-                    Looper.prepare();
-                    Toast.makeText(MyApplication.getContext(), msg, Toast.LENGTH_SHORT).show();
-                    Looper.loop();
+                    // 非主线程：交给主线程显示，不阻塞当前线程
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(MyApplication.getContext(), msg, Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 }
     }
     public static void showLongToast(String msg) {
         if (isMainThread()) {
             Toast.makeText(MyApplication.getContext(), msg, Toast.LENGTH_LONG).show();
         } else {
-            Looper.prepare();
-            Toast.makeText(MyApplication.getContext(), msg, Toast.LENGTH_LONG).show();
-            Looper.loop();
+            // 非主线程：交给主线程显示，不阻塞当前线程
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(MyApplication.getContext(), msg, Toast.LENGTH_LONG).show();
+                }
+            });
         }
     }
     public static boolean isMainThread() {
@@ -35,9 +44,13 @@ public class ToastUtil {
         if (isMainThread()) {
             Toast.makeText(MyApplication.getContext(), msg, Toast.LENGTH_LONG).show();
         } else {
-            Looper.prepare();
-            Toast.makeText(MyApplication.getContext(), msg, Toast.LENGTH_LONG).show();
-            Looper.loop();
+            // 非主线程：交给主线程显示，不阻塞当前线程
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(MyApplication.getContext(), msg, Toast.LENGTH_LONG).show();
+                }
+            });
         }
     }
 }
