@@ -73,6 +73,9 @@ public class StageFEarningsTest extends AppTestBase {
             amount.getText().append(String.valueOf(c));
         }
         assertEquals("40.", amount.getText().toString());
+        amount.getText().insert(0, "2.5"); // pasted beside the point: no number, refused
+        amount.getText().replace(0, 3, "45"); // typed over the selection
+        assertEquals("45", amount.getText().toString());
         click(tx, R.id.tixian_button);
         waitForToast("可提现余额不足");
         amount.setText("12");

@@ -76,11 +76,15 @@ public class EditInputFilterTwo implements InputFilter {
                 }
             }
         }
-        //拼接后的内容须能解析为数字
-        double sumText = Double.parseDouble(dest2.substring(0, dstart) +
-                source2 + dest2.substring(dstart, dest2.length()));
+        //拼接后的内容须能解析为数字，否则不接受
+        try {
+            double sumText = Double.parseDouble(dest2.substring(0, dstart) +
+                    source2 + dest2.substring(dend, dest2.length()));
+        } catch (NumberFormatException e) {
+            return "";
+        }
 
-        // With no selection (dstart == dend), this returns just the typed text, which accepts it.
-        return dest.subSequence(dstart, dend) + source2;
+        // Returns the typed text, which replaces the selection (dstart..dend), if any.
+        return source2;
     }
 }
