@@ -121,7 +121,7 @@ public class Backend {
 
     private void serve(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
-        // 应用里有 "web/My/signOut " 这样带尾随空格的路径
+        // 路径末尾的空白（%20）不算
         path = path.replaceAll("(%20|\\s)+$", "");
         while (path.contains("//")) path = path.replace("//", "/");
         int status = 200;

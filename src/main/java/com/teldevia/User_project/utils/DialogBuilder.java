@@ -304,7 +304,7 @@ public class DialogBuilder {
                     @Override
                     public void requestResultCallBackSuccess(@NonNull JsonObject result) {
                         // Only code 200 acts. Any other code leaves the dialog open and shows
-                        // nothing.
+                        // the server's message.
                         if (result.get("code").getAsInt() == 200) {
                             SharedPreferences sharedPreferences = context.getSharedPreferences("user", Context.MODE_PRIVATE);
                             SharedPreferences.Editor userInfo_shp = sharedPreferences.edit();
@@ -328,6 +328,8 @@ public class DialogBuilder {
                             EventBus.getDefault().post(new MainFinishEvent());
                             context.finish();
                             dialog1.cancel();
+                        } else if (result.has("msg")) {
+                            Toast.makeText(context, result.get("msg").getAsString(), Toast.LENGTH_SHORT).show();
                         }
                     }
                     @Override

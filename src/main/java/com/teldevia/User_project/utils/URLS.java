@@ -61,7 +61,7 @@ public class URLS {
     public static final String phoneOne = "web/my/phoneOne";
     public static final String phoneTwo = "web/my/phoneTwo";
     public static final String XIEYIJIEKOU = "web/login/agreement";//协议
-    public static final String logOut = "web/My/signOut ";//退出登录
+    public static final String logOut = "web/My/signOut";//退出登录
     public static final String one_login = "web/login/one_login";//一键登录
     public static final String panduan = "web/login/login_open";//判断是否开启一键登录
     public static final String aurora = "web/index/aurora";//登录接口调用极光必调接口

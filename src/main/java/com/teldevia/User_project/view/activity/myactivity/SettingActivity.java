@@ -131,7 +131,7 @@ private TextView zhifubaoStatus,weixinStatus;
                 HttpParams params = new HttpParams();
                 params.put("token", token);
                 HttpTool.getInstance().setActivity(SettingActivity.this)
-                        .post("https://api.service.example/web/My/signOut ", params, JsonObject.class, false, new RequestResultCallBackListener<JsonObject>() {
+                        .post("https://api.service.example/web/My/signOut", params, JsonObject.class, false, new RequestResultCallBackListener<JsonObject>() {
                             @Override
                             public void requestResultCallBackSuccess(JsonObject data) {
                                 if (data.get("code").getAsInt() == 200) {
