@@ -3,6 +3,7 @@ package com.teldevia.User_project;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.NumberPicker;
 
@@ -15,15 +16,18 @@ import com.teldevia.User_project.view.activity.AdressActivity;
 import com.teldevia.User_project.view.activity.YouHuiQuanActivty;
 import com.teldevia.User_project.view.activity.project.ProjectDetilsActivity;
 import com.teldevia.User_project.view.activity.project.XiaDanActivity;
+import com.zhouyou.http.EasyHttp;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.stream.Collectors;
 
@@ -51,17 +55,22 @@ public class StageBBookingTest extends AppTestBase {
 
     /** Opens the time popup, takes tomorrow's first free slot and confirms it; returns "HH:mm". */
     static String pickTomorrow(Activity project) {
+        return pick(project, R.id.two_ll, new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + 86400000L)));
+    }
+
+    /** Opens the time popup, taps the day's tab, takes the day's first free slot and confirms it; returns "HH:mm". */
+    static String pick(Activity project, int tab, String day) {
         click(project, R.id.yuyue_time_but);
         View pop = popup().getContentView();
         RecyclerView grid = pop.findViewById(R.id.shijian_recyclerview);
         YuYueShiJianGridNewAdapter slots = (YuYueShiJianGridNewAdapter) grid.getAdapter();
         waitFor("today's slots", () -> slots.getItemCount() == 28);
-        pop.findViewById(R.id.two_ll).performClick();
-        // tomorrow's 09:00–22:30 slots, free where the server has no booking (status "0")
-        String day = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + 86400000L));
+        pop.findViewById(tab).performClick();
+        waitFor("slot request", () -> EasyHttp.getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        // the day's 09:00–22:30 slots, free where the server has no booking (status "0")
         String expected = Slots.of(backend.db, 1, day, 60, null).stream().map(m -> m.get("start_time") + " " + m.get("status"))
                 .collect(Collectors.joining(","));
-        waitFor("tomorrow's slots", () -> expected.equals(slots.getData().stream()
+        waitFor(day + "'s slots", () -> expected.equals(slots.getData().stream()
                 .map(t -> t.getStartTime() + " " + t.getStatus()).collect(Collectors.joining(","))));
         int free = 0;
         while (!"0".equals(slots.getData().get(free).getStatus())) {
@@ -110,6 +119,21 @@ public class StageBBookingTest extends AppTestBase {
         assertTrue(intent.getStringExtra("time"), intent.getStringExtra("time").endsWith(" " + slot));
         assertEquals(backend.url() + "/img?name=p1.png", intent.getStringExtra("proImg"));
         assertEquals("198.00", intent.getStringExtra("yuji_jiage"));
+    }
+
+    /** Opened on December 30 (the clock of the screen's package, instrumented here): 后天 is January 1 of the next year. */
+    @Test
+    @Config(instrumentedPackages = "com.teldevia.User_project.view.activity.project")
+    public void dayAfterTomorrowPastNewYear() throws Exception {
+        Calendar c = Calendar.getInstance();
+        c.set(c.get(Calendar.YEAR), Calendar.DECEMBER, 30, 10, 0, 0);
+        SystemClock.setCurrentTimeMillis(c.getTimeInMillis());
+        Activity project = project("13911110008");
+        String day = (c.get(Calendar.YEAR) + 1) + "-01-01";
+        String slot = pick(project, R.id.three_ll, day);
+        click(project, R.id.liji_yuyue_but);
+        waitFor("booking", () -> shadowOf(project).peekNextStartedActivity() != null);
+        assertEquals(day + " " + slot, shadowOf(project).getNextStartedActivity().getStringExtra("time"));
     }
 
     static OrderApi.Order order(String phone) {

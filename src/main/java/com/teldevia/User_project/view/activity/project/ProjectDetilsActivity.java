@@ -313,8 +313,8 @@ public class ProjectDetilsActivity extends BaseActivity implements OnBannerListe
                 finish();
             }
         });
-        // day holds today as "yyyy-MM-dd" and seeds the first slot request. year is used later to
-        // rebuild day from the tab's "MM-dd".
+        // day holds today as "yyyy-MM-dd" and seeds the first slot request; the popup keeps each
+        // tab's whole date from it.
         SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd");
         Date date = new Date(System.currentTimeMillis());
         day = f.format(date);
@@ -586,7 +586,7 @@ public class ProjectDetilsActivity extends BaseActivity implements OnBannerListe
 
     /**
      * Builds the service time popup with tabs for today, tomorrow and the day after. It stores
-     * "MM-dd" for each tab in oneStr, twoStr and threeStr. day1 holds the day word that is
+     * "yyyy-MM-dd" for each tab in oneStr, twoStr and threeStr. day1 holds the day word that is
      * prefixed to the chosen time.
      */
     private void yuYueTimeshowPopWindow() {
@@ -624,18 +624,17 @@ public class ProjectDetilsActivity extends BaseActivity implements OnBannerListe
 
             Calendar cal = Calendar.getInstance();// 使用日历类
             cal.setTime(date);// 设置起时间
-            // Splitting "yyyy-MM-dd" gives year, month and day, so oneStr becomes "MM-dd". The
-            // Calendar adds below roll over month ends, so the second and third tabs get the
-            // correct "MM-dd".
+            // Each tab keeps its whole "yyyy-MM-dd". The Calendar adds below roll over month and
+            // year ends, so a tab past New Year gets the next year.
             String[] o = day.split("-");
-            oneStr = o[1] + "-" + o[2];
+            oneStr = o[0] + "-" + o[1] + "-" + o[2];
             cal.add(Calendar.DATE, 1);
             String[] two = format.format(cal.getTime()).split("-");
 
-            twoStr = two[1] + "-" + two[2];
+            twoStr = two[0] + "-" + two[1] + "-" + two[2];
             cal.add(Calendar.DATE, 1);
             String[] three = format.format(cal.getTime()).split("-");
-            threeStr = three[1] + "-" + three[2];
+            threeStr = three[0] + "-" + three[1] + "-" + three[2];
             // 输出重复加一天的时间
             cal.add(Calendar.DATE, 1);
             String[] four = format.format(cal.getTime()).split("-");
@@ -691,9 +690,9 @@ public class ProjectDetilsActivity extends BaseActivity implements OnBannerListe
             @Override
             public void onClick(View v) {
 
-                // The request date is rebuilt from the current year plus the "MM-dd" of the chosen
-                // tab, then the slots for that date are reloaded.
-                day = year + "-" + oneStr;
+                // The request date is the chosen tab's date, then the slots for that date are
+                // reloaded.
+                day = oneStr;
                 day1 = "今天";
                 one_view.setVisibility(View.VISIBLE);
                 two_view.setVisibility(View.GONE);
@@ -706,7 +705,7 @@ public class ProjectDetilsActivity extends BaseActivity implements OnBannerListe
             @Override
             public void onClick(View v) {
 
-                day = year + "-" + twoStr;
+                day = twoStr;
                 day1 = "明天";
                 one_view.setVisibility(View.GONE);
                 two_view.setVisibility(View.VISIBLE);
@@ -718,7 +717,7 @@ public class ProjectDetilsActivity extends BaseActivity implements OnBannerListe
         three_ll.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                day = year + "-" + threeStr;
+                day = threeStr;
                 day1 = "后天";
                 one_view.setVisibility(View.GONE);
                 two_view.setVisibility(View.GONE);
