@@ -24,6 +24,8 @@ import java.util.Arrays;
 import server.OrderApi;
 import server.ReportApi;
 
+import java.util.Arrays;
+
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -77,6 +79,8 @@ public class StageEReportTest extends AppTestBase {
         assertTrue(popup().isShowing());
         takePhoto(form);
         waitFor("upload", () -> field(form, "filePath") != null);
+        // the worker that took the reply returns to OkHttp's pool
+        waitFor("upload worker", () -> Thread.getAllStackTraces().values().stream().noneMatch(t -> Arrays.toString(t).contains("JuBaoActivity")));
     }
 
     /** Cancel two reports of the all tab, the second before the first reply: each reply removes its own row. */

@@ -650,10 +650,6 @@ public class JuBaoActivity extends BaseActivity {
                             // The code is compared as a string. org.json's getString also turns a
                             // numeric 200 into "200", so either form from the server passes.
                             if (object.getString("code").equals("200")) {
-                                // As in the failure branch below, this worker thread gets its own
-                                // Looper. Looper.loop does not return until that looper is quit,
-                                // so the slot assignment and the log must come before it.
-                                Looper.prepare();
                                 // 按当前选中的图片位置保存返回的地址
                                 switch (flagtype) {
                                     case "图1":
@@ -667,14 +663,16 @@ public class JuBaoActivity extends BaseActivity {
                                         break;
                                 }
                                 Log.e("TAG", "返回的Url结果：" + filePath);
-                                Looper.loop();
                             } else {
-                                // Toast needs a Looper on the calling thread, and this callback
-                                // runs on an OkHttp worker thread. prepare gives the thread a
-                                // Looper, and loop runs it so the queued toast can be shown.
-                                Looper.prepare();
-                                Toast.makeText(JuBaoActivity.this, "上传失败！", Toast.LENGTH_LONG).show();
-                                Looper.loop();
+                                // Toast needs a Looper, and this callback runs on an OkHttp worker
+                                // thread, so the toast is shown on the UI thread and the worker
+                                // returns to its pool.
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        Toast.makeText(JuBaoActivity.this, "上传失败！", Toast.LENGTH_LONG).show();
+                                    }
+                                });
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
