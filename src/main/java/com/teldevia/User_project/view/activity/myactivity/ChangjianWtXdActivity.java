@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.Html;
+import android.text.Spanned;
 import android.util.Log;
 import android.view.View;
 import android.widget.EditText;
@@ -46,8 +47,21 @@ public class ChangjianWtXdActivity extends BaseActivity {
         TextView neirong_t = findViewById(R.id.neirong);
         biaoti_t.setText(biaoti);
         // The body is parsed as HTML. Each img tag is resolved through imgGetter, and the null tag
-        // handler leaves unknown tags to the default handling.
-        neirong_t.setText(Html.fromHtml(neirong, imgGetter, null));
+        // handler leaves unknown tags to the default handling. imgGetter reads the network, which
+        // the main thread may not, so the parse runs on a thread and the text is set back on the
+        // UI thread.
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                final Spanned text = Html.fromHtml(neirong, imgGetter, null);
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        neirong_t.setText(text);
+                    }
+                });
+            }
+        }).start();
         LinearLayout kuailebu = (LinearLayout) findViewById(R.id.return_one_layer);
         kuailebu.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -58,7 +72,8 @@ public class ChangjianWtXdActivity extends BaseActivity {
     }
 
     /**
-     * This is a field initializer, so it already exists when onCreate calls Html.fromHtml.
+     * This is a field initializer, so it already exists when onCreate's thread calls
+     * Html.fromHtml.
      */
     Html.ImageGetter imgGetter = new Html.ImageGetter() {
         @Override
