@@ -30,7 +30,13 @@ public class StageFSettingsTest extends AppTestBase {
         signIn(phone);
         Activity main = myTab();
         click(main, R.id.setting);
-        return next(main);
+        // as Android 14 does for this target: a receiver without an export flag is refused
+        System.setProperty("robolectric.validateReceiverExportFlags", "true");
+        try {
+            return next(main);
+        } finally {
+            System.clearProperty("robolectric.validateReceiverExportFlags");
+        }
     }
 
     private static void waitForStarted(Activity from, Class<?> type) {
@@ -130,7 +136,7 @@ public class StageFSettingsTest extends AppTestBase {
         waitForToast("验证码错误");
         type(one, R.id.verification_code, backend.db.smsCodes.get("13955550104"));
         click(one, R.id.xiayibu_but);
-        waitForToast("修改成功");
+        waitForToast("验证成功");
         Activity two = next(one);
         assertTrue(two instanceof UpXphoneActivity);
         type(two, R.id.phone_number, "13955550105");

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -58,6 +59,7 @@ public class SettingActivity extends BaseActivity {
     private String token,nick_name,phone;
 private TextView zhifubaoStatus,weixinStatus;
     public static IWXAPI api;
+    private BroadcastReceiver receiver;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -69,14 +71,21 @@ private TextView zhifubaoStatus,weixinStatus;
         setContentView(R.layout.setting_activity);
         api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", false);
         api.registerApp("YOUR_WECHAT_APP_ID");
-        registerReceiver(new BroadcastReceiver() {
+        receiver = new BroadcastReceiver() {
 
             @Override
             public void onReceive(Context context, Intent intent) {
                 // 将该app注册到微信
                 api.registerApp("YOUR_WECHAT_APP_ID");
             }
-        }, new IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"));
+        };
+        // WeChat sends this broadcast. Android 14 refuses a receiver of another app's broadcast
+        // without an export flag from an app of this target, and the flag exists from Android 13.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(receiver, new IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"), Context.RECEIVER_EXPORTED);
+        } else {
+            registerReceiver(receiver, new IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"));
+        }
         SharedPreferences sharedPreferences = getSharedPreferences("user", Context.MODE_PRIVATE);
         token = sharedPreferences.getString("token", "");
         phone = sharedPreferences.getString("phone", "");
@@ -169,6 +178,12 @@ private TextView zhifubaoStatus,weixinStatus;
     protected void onResume() {
         super.onResume();
         getIsBang();
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(receiver);
+        super.onDestroy();
     }
 
     private SendAuth.Req req = new SendAuth.Req();
