@@ -29,6 +29,7 @@ public class UpYphoneActivity extends BaseActivity {
     private EditText phone_number,verification_code;
     private TextView xiayibu_but;
     private String token,phone;
+    private CountDownTimerUtils mCountDownTimerUtils;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -62,7 +63,7 @@ public class UpYphoneActivity extends BaseActivity {
                    Toast.makeText(UpYphoneActivity.this, "请输入手机号", Toast.LENGTH_SHORT).show();
                }else {
                    //发送手机验证码
-                   CountDownTimerUtils mCountDownTimerUtils = new CountDownTimerUtils(obtain_YZ_code, 60000, 1000);
+                   mCountDownTimerUtils = new CountDownTimerUtils(obtain_YZ_code, 60000, 1000);
                    // The countdown starts before the request is posted, so it runs even when
                    // sending fails.
                    mCountDownTimerUtils.start();
@@ -129,7 +130,7 @@ public class UpYphoneActivity extends BaseActivity {
                                         // This screen is closed so that going back from the next
                                         // step skips this one.
                                         finish();
-                                        Toast.makeText(UpYphoneActivity.this, "修改成功", Toast.LENGTH_SHORT).show();
+                                        Toast.makeText(UpYphoneActivity.this, "验证成功", Toast.LENGTH_SHORT).show();
                                     }
                                 }
 
@@ -163,5 +164,14 @@ public class UpYphoneActivity extends BaseActivity {
         });
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        // 页面关闭时停止验证码倒计时
+        if (mCountDownTimerUtils != null) {
+            mCountDownTimerUtils.cancel();
+        }
+        super.onDestroy();
     }
 }
