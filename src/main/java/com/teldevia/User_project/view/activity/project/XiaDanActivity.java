@@ -720,6 +720,7 @@ public class XiaDanActivity extends BaseActivity {
             @Override
             public void onDismiss() {
                 setBackgroundAlpha(1f);
+                timer.cancel();
             }
         });
 
