@@ -24,7 +24,6 @@ import java.util.Arrays;
 import server.OrderApi;
 import server.ReportApi;
 
-import java.util.Arrays;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
