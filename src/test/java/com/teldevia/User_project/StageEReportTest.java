@@ -15,15 +15,22 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.teldevia.User_project.view.activity.myactivity.ComplaintsReportActivity;
+import com.zhouyou.http.EasyHttp;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
+import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 
+import server.Backend;
 import server.OrderApi;
 import server.ReportApi;
-
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -166,5 +173,28 @@ public class StageEReportTest extends AppTestBase {
         waitForToast("取消成功");
         assertEquals(0, pending.getCount());
         assertTrue(backend.db.reports.stream().noneMatch(x -> x.id == r.id));
+    }
+
+    /** Back out of the complaints screen before its lists arrive: the replies come to tabs no longer attached. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void leaveBeforeTheListsArrive() throws Exception {
+        signIn("13944440013");
+        // the backend holds the lists back until the user has left
+        CountDownLatch left = new CountDownLatch(1);
+        Backend.Handler lists = ((Map<String, Backend.Handler>) field(backend, "routes")).get("/web/my/reportList");
+        backend.on("/web/my/reportList", r -> {
+            left.await();
+            return lists.handle(r);
+        });
+        Activity main = myTab();
+        click(main, R.id.jubao_tousu);
+        ActivityController<ComplaintsReportActivity> reports = Robolectric.buildActivity(ComplaintsReportActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup();
+        click(reports.get(), R.id.return_one_layer);
+        reports.pause().stop().destroy();
+        left.countDown();
+        waitFor("replies", () -> EasyHttp.getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        idle();
     }
 }

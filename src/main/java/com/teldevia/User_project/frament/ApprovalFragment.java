@@ -175,6 +175,7 @@ public class ApprovalFragment extends Fragment
             }
             @Override
             public void requestResultCallBackError(String resultMsg) {
+                if (getContext() == null) return;
                 swipeRefreshLayout.setRefreshing(false);
                 // Only this exact message text opens LoginActivity; any other error text is shown
                 // as a toast.

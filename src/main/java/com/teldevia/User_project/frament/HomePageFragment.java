@@ -268,6 +268,7 @@ public class HomePageFragment extends Fragment implements OnBannerListener, AMap
         HttpTool.getInstance().post("https://app.example/web/index/indexHome", getMap, HomeBean.class, false, new RequestResultCallBackListener<HomeBean>() {
             @Override
             public void requestResultCallBackSuccess(HomeBean s) {
+                if (getContext() == null) return;
                 // Only code 200 changes the screen; any other code leaves the previous banner,
                 // cards and list in place.
                 if (s.getCode() == 200) {
@@ -354,6 +355,7 @@ public class HomePageFragment extends Fragment implements OnBannerListener, AMap
 
             @Override
             public void requestResultCallBackError(String s) {
+                if (getActivity() == null) return;
                 // Any failure empties the list. Only the exact message "请登录" opens LoginActivity;
                 // every other message is shown as a toast.
                 newAdapter.setNewData(new ArrayList<>());

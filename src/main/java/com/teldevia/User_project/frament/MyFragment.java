@@ -158,6 +158,7 @@ public class MyFragment extends Fragment {
                 httpParams.put("token",token);
                 HttpTool.getInstance().setActivity(getActivity()).post( "https://api.example/web/my/sign", httpParams, JsonObject.class, false, new RequestResultCallBackListener<JsonObject>() {
                     @Override  public void requestResultCallBackSuccess(JsonObject object) {
+                        if (getContext() == null) return;
                         String code = object.get("code").getAsString();
                         if(code.equals("200"))
                         {
@@ -167,7 +168,7 @@ public class MyFragment extends Fragment {
 
                     }
                     @Override public void requestResultCallBackError(String str)
-                    { Toast.makeText(getContext(), str, Toast.LENGTH_SHORT).show();  }
+                    { if (getContext() == null) return; Toast.makeText(getContext(), str, Toast.LENGTH_SHORT).show();  }
                 });
             }
         });
@@ -260,6 +261,7 @@ public class MyFragment extends Fragment {
         HttpTool.getInstance().post("https://api.example/web/my/indexHome",httpParams,PersonalInforBean.class,false, new RequestResultCallBackListener<PersonalInforBean>() {
             @Override
             public void requestResultCallBackSuccess(PersonalInforBean personalInforBean) {
+                if (getContext() == null) return;
                 int code = personalInforBean.getCode();
                 if(code == 200)
                 {
@@ -305,6 +307,7 @@ public class MyFragment extends Fragment {
 
             @Override
             public void requestResultCallBackError(String str) {
+                if (getContext() == null) return;
                 if(str.equals("请登录"))
                 {
                     Intent intent = new Intent();

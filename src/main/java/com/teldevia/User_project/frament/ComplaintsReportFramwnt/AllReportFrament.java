@@ -57,6 +57,7 @@ public class AllReportFrament extends Fragment {
 
                     @Override
                     public void requestResultCallBackSuccess(JuBaoJiLuBean juBaoJiLuBean) {
+                        if (getContext() == null) return;
                         // A reply with any code other than 200 is dropped without a message.
                         if (juBaoJiLuBean.getCode()==200){
                             if (juBaoJiLuBean.getData().getData().size()>0){
@@ -77,6 +78,7 @@ public class AllReportFrament extends Fragment {
 
                     @Override
                     public void requestResultCallBackError(String s) {
+                        if (getContext() == null) return;
                         // A failed request shows the text handed over by the HTTP layer.
                         Toast.makeText(getContext(),s,Toast.LENGTH_SHORT).show();
                     }

@@ -57,6 +57,7 @@ public class WeiChuLiFrament extends Fragment {
 
                     @Override
                     public void requestResultCallBackSuccess(JuBaoWeiChuLiBean juBaoWeiChuLiBean) {
+                        if (getContext() == null) return;
                         // Codes other than 200 produce no toast and leave the list empty.
                         if (juBaoWeiChuLiBean.getCode()==200){
                             if (juBaoWeiChuLiBean.getData().getData().size()>0){
@@ -76,6 +77,7 @@ public class WeiChuLiFrament extends Fragment {
 
                     @Override
                     public void requestResultCallBackError(String s) {
+                        if (getContext() == null) return;
                         // The failure text from the HTTP layer is shown as is.
                         Toast.makeText(getContext(),s,Toast.LENGTH_SHORT).show();
                     }

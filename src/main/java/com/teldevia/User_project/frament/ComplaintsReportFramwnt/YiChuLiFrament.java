@@ -56,6 +56,7 @@ public class YiChuLiFrament extends Fragment {
 
                     @Override
                     public void requestResultCallBackSuccess(JuBaoYiChuLiBean juBaoYiChuLiBean) {
+                        if (getContext() == null) return;
                         // Any code other than 200 is ignored silently.
                         if (juBaoYiChuLiBean.getCode()==200){
                             if (juBaoYiChuLiBean.getData().getData().size()>0){
@@ -77,6 +78,7 @@ public class YiChuLiFrament extends Fragment {
 
                     @Override
                     public void requestResultCallBackError(String s) {
+                        if (getContext() == null) return;
                         // Request failures surface the HTTP layer's message as a toast.
                         Toast.makeText(getContext(),s,Toast.LENGTH_SHORT).show();
                     }

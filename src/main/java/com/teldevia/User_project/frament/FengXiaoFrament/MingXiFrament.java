@@ -63,6 +63,7 @@ public class MingXiFrament extends Fragment {
 
                     @Override
                     public void requestResultCallBackSuccess(ShouYiBean shouYiBean) {
+                        if (getContext() == null) return;
                         // A non-200 code leaves the list unchanged and shows nothing.
                         if (shouYiBean.code==200){
                                 // There is no size check here, so an empty result still installs
@@ -74,6 +75,7 @@ public class MingXiFrament extends Fragment {
 
                     @Override
                     public void requestResultCallBackError(String s) {
+                        if (getActivity() == null) return;
                         // Failures show the message passed back by the HTTP layer.
                         Toast.makeText(getActivity(), s, Toast.LENGTH_SHORT).show();
                     }

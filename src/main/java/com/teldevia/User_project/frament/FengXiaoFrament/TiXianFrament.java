@@ -63,6 +63,7 @@ public class TiXianFrament extends Fragment {
 
                     @Override
                     public void requestResultCallBackSuccess(ShouYiBean shouYiBean) {
+                        if (getContext() == null) return;
                         // Replies with other codes are ignored without a message.
                         if (shouYiBean.code==200){
                                 // Even an empty result replaces the adapter, so the list simply
@@ -75,6 +76,7 @@ public class TiXianFrament extends Fragment {
 
                     @Override
                     public void requestResultCallBackError(String s) {
+                        if (getActivity() == null) return;
                         // The error text from the HTTP layer is shown as a toast.
                         Toast.makeText(getActivity(), s, Toast.LENGTH_SHORT).show();
                     }

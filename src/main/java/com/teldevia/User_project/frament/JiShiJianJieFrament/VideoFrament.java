@@ -101,6 +101,7 @@ public class VideoFrament extends Fragment {
 
             @Override
             public void requestResultCallBackError(String message) {
+                if (getContext() == null) return;
                 Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();;
             }
         });

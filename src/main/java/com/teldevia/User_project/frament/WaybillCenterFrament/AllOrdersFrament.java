@@ -270,6 +270,7 @@ public class AllOrdersFrament extends Fragment {
     private Handler mHandler = new Handler() {
         @SuppressWarnings("unused")
         public void handleMessage(Message msg) {
+            if (getActivity() == null) return;
             switch (msg.what) {
                 case SDK_PAY_FLAG: {
                     @SuppressWarnings("unchecked")
@@ -467,6 +468,7 @@ public class AllOrdersFrament extends Fragment {
                 new RequestResultCallBackListener<JsonObject>() {
                     @Override
                     public void requestResultCallBackSuccess(JsonObject get) {
+                        if (getContext() == null) return;
 
                         int code = get.get("code").getAsInt();
                         if (200 == (code)) {
@@ -477,6 +479,7 @@ public class AllOrdersFrament extends Fragment {
 
                     @Override
                     public void requestResultCallBackError(String errorMsg) {
+                        if (getContext() == null) return;
                         Toast.makeText(getContext(), errorMsg, Toast.LENGTH_SHORT).show();
                     }
                 });
@@ -497,6 +500,7 @@ public class AllOrdersFrament extends Fragment {
                 new RequestResultCallBackListener<JsonObject>() {
                     @Override
                     public void requestResultCallBackSuccess(JsonObject get) {
+                        if (getContext() == null) return;
                         int code = get.get("code").getAsInt();
                         if (200 == (code)) {
                             loadData();
@@ -508,6 +512,7 @@ public class AllOrdersFrament extends Fragment {
 
                     @Override
                     public void requestResultCallBackError(String errorMsg) {
+                        if (getContext() == null) return;
                         Toast.makeText(getContext(), errorMsg, Toast.LENGTH_SHORT).show();
 
 
@@ -534,6 +539,7 @@ public class AllOrdersFrament extends Fragment {
                         true, new RequestResultCallBackListener<JsonObject>() {
                             @Override
                             public void requestResultCallBackSuccess(JsonObject get) {
+                                if (getContext() == null) return;
                                 int code = get.get("code").getAsInt();
 
                                 if (200 == (code)) {
@@ -545,6 +551,7 @@ public class AllOrdersFrament extends Fragment {
 
                             @Override
                             public void requestResultCallBackError(String errorMsg) {
+                                if (getContext() == null) return;
                                 Toast.makeText(getContext(), errorMsg, Toast.LENGTH_SHORT).show();
                             }
                         });
@@ -598,6 +605,7 @@ public class AllOrdersFrament extends Fragment {
 
                             @Override
                             public void requestResultCallBackError(String errorMsg) {
+                                if (getActivity() == null) return;
                                 Toast.makeText(getActivity(), errorMsg, Toast.LENGTH_SHORT).show();
 
                             }
@@ -619,6 +627,7 @@ public class AllOrdersFrament extends Fragment {
                         new RequestResultCallBackListener<ZhiFuBaoBean>() {
                             @Override
                             public void requestResultCallBackSuccess(ZhiFuBaoBean zhiFuBaoBean) throws JSONException {
+                                if (getActivity() == null) return;
 
 
                                 if (zhiFuBaoBean.getCode() == 200) {
@@ -636,6 +645,7 @@ public class AllOrdersFrament extends Fragment {
 
                             @Override
                             public void requestResultCallBackError(String errorMsg) {
+                                if (getActivity() == null) return;
 
 
                                 Toast.makeText(getActivity(), errorMsg, Toast.LENGTH_SHORT).show();
@@ -675,6 +685,7 @@ public class AllOrdersFrament extends Fragment {
 
                             @Override
                             public void requestResultCallBackError(String errorMsg) {
+                                if (getContext() == null) return;
                                 // Only this exact error text sends the user to the login screen.
                                 // Every other error is just shown as a toast.
                                 if (errorMsg.equals("请登录")) {

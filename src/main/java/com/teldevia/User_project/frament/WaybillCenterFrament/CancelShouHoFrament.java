@@ -34,6 +34,7 @@ public class CancelShouHoFrament extends Fragment {
                 .post("https://api.example/web/Orders/orderList", params, OrderQxBean.class, false, new RequestResultCallBackListener<OrderQxBean>() {
                     @Override
                     public void requestResultCallBackSuccess(OrderQxBean orderQxBean) {
+                        if (getContext() == null) return;
                         if (orderQxBean.getCode()==200&&orderQxBean.getData().getData().size()>0){
                             already_jiesuan_listid = (ListView) view.findViewById(R.id.already_jiesuan_listid);
                             adapter = new CancelShouHoAdaptor(getContext(), orderQxBean.getData().getData());
@@ -43,6 +44,7 @@ public class CancelShouHoFrament extends Fragment {
 
                     @Override
                     public void requestResultCallBackError(String error) {
+                        if (getContext() == null) return;
                         Toast.makeText(getContext(),error,Toast.LENGTH_SHORT).show();
                     }
                 });

@@ -34,6 +34,7 @@ public class DaiPingJiaFrament extends Fragment {
                 .post("https://api.example/web/Orders/orderList", params, OrderPjBean.class, false, new RequestResultCallBackListener<OrderPjBean>() {
                     @Override
                     public void requestResultCallBackSuccess(OrderPjBean orderPjBean) {
+                        if (getContext() == null) return;
                         if (orderPjBean.getCode()==200&&orderPjBean.getData().getData().size()>0){
                             already_zhuanghuo = (ListView) view.findViewById(R.id.already_zhuanghuo);
                             adapter = new DaiPingJiaAdaptor(getContext(), orderPjBean.getData().getData());
@@ -43,6 +44,7 @@ public class DaiPingJiaFrament extends Fragment {
 
                     @Override
                     public void requestResultCallBackError(String error) {
+                        if (getContext() == null) return;
                         Toast.makeText(getContext(),error,Toast.LENGTH_SHORT).show();
                     }
                 });

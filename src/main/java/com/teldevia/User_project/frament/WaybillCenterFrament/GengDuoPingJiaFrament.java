@@ -66,6 +66,7 @@ public class GengDuoPingJiaFrament extends Fragment implements ImageWatcher.OnPi
                 .post("https://api.example/web/Artificer/artificerEvaluate", params, GengDuoPjBean.class, false, new RequestResultCallBackListener<GengDuoPjBean>() {
                     @Override
                     public void requestResultCallBackSuccess(GengDuoPjBean gengDuoPjBean) {
+                        if (getActivity() == null) return;
                         if (gengDuoPjBean.getCode()==200){
                             if (gengDuoPjBean.getData().getData().size()>0){
                                 my_pingjia_list_view = (ListView) view.findViewById(R.id.my_pingjia_list_view);
@@ -78,6 +79,7 @@ public class GengDuoPingJiaFrament extends Fragment implements ImageWatcher.OnPi
                     }
                     @Override
                     public void requestResultCallBackError(String error) {
+                        if (getActivity() == null) return;
                         Toast.makeText(getActivity(),error,Toast.LENGTH_SHORT).show();
                     }
 

@@ -34,6 +34,7 @@ public class OngoingFrament extends Fragment {
                 .post("https://api.example/web/Orders/orderList", params, OrderJxBean.class, false, new RequestResultCallBackListener<OrderJxBean>() {
                     @Override
                     public void requestResultCallBackSuccess(OrderJxBean orderJxBean) {
+                        if (getContext() == null) return;
                         if (orderJxBean.getCode()==200){
                             if (orderJxBean.getData().getData().size()>0){
                                 waiting_zh_listid = (ListView) view.findViewById(R.id.waiting_zh_listid);
@@ -45,6 +46,7 @@ public class OngoingFrament extends Fragment {
 
                     @Override
                     public void requestResultCallBackError(String error) {
+                        if (getContext() == null) return;
                         Toast.makeText(getContext(),error,Toast.LENGTH_SHORT).show();
                     }
                 });

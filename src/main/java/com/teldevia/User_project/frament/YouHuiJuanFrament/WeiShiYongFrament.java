@@ -38,6 +38,7 @@ public class WeiShiYongFrament extends Fragment {
         HttpTool.getInstance().setActivity(getActivity()).post("https://api.example/web/my/myCouple", params, WeiShiYongYouHuiJuanBean.class, false, new RequestResultCallBackListener<WeiShiYongYouHuiJuanBean>() {
             @Override
             public void requestResultCallBackSuccess(WeiShiYongYouHuiJuanBean weiShiYongYouHuiJuanBean) {
+                if (getContext() == null) return;
                  if (weiShiYongYouHuiJuanBean.getCode()==200){
                      if (weiShiYongYouHuiJuanBean.getData().getData().size()>0){
                          weishiyong_listid = (ListView) view.findViewById(R.id.weishiyong_listid);
@@ -51,6 +52,7 @@ public class WeiShiYongFrament extends Fragment {
 
             @Override
             public void requestResultCallBackError(String error) {
+                if (getContext() == null) return;
                 Toast.makeText(getContext(),error,Toast.LENGTH_SHORT).show();
             }
         });

@@ -37,6 +37,7 @@ public class YiGuoQiFrament extends Fragment {
         HttpTool.getInstance().setActivity(getActivity()).post("https://api.example/web/my/myCouple", params, YouHuiJuanBean.class, false, new RequestResultCallBackListener<YouHuiJuanBean>() {
             @Override
             public void requestResultCallBackSuccess(YouHuiJuanBean youHuiJuanBean) {
+                if (getContext() == null) return;
                 if (youHuiJuanBean.getCode() == 200) {
                     if (youHuiJuanBean.getData().getData().size() > 0) {
                         yishiyong_listid = (ListView) view.findViewById(R.id.yishiyong_listid);
@@ -50,6 +51,7 @@ public class YiGuoQiFrament extends Fragment {
 
             @Override
             public void requestResultCallBackError(String error) {
+                if (getContext() == null) return;
                 Toast.makeText(getContext(), error, Toast.LENGTH_SHORT).show();
             }
         });

@@ -38,6 +38,7 @@ public class YiShiYongFrament extends Fragment {
         HttpTool.getInstance().setActivity(getActivity()).post("https://api.example/web/my/myCouple", params, YiShiYongYouHuiJuanBean.class, false, new RequestResultCallBackListener<YiShiYongYouHuiJuanBean>() {
             @Override
             public void requestResultCallBackSuccess(YiShiYongYouHuiJuanBean yiShiYongYouHuiJuanBean) {
+                if (getContext() == null) return;
                 if (yiShiYongYouHuiJuanBean.getCode() == 200) {
                     if (yiShiYongYouHuiJuanBean.getData().getData().size() > 0) {
                         weishiyong_listid = (ListView) view.findViewById(R.id.weishiyong_listid);
@@ -51,6 +52,7 @@ public class YiShiYongFrament extends Fragment {
 
             @Override
             public void requestResultCallBackError(String error) {
+                if (getContext() == null) return;
                 Toast.makeText(getContext(), error, Toast.LENGTH_SHORT).show();
             }
         });
