@@ -353,7 +353,7 @@ public class AllOrdersFrament extends Fragment {
         TextView time_tv = view.findViewById(R.id.time_tv);
         // This is a fixed 30-minute countdown started when the popup opens, not a time taken from
         // the order. The first tick shows about "30分钟0秒", and onFinish closes the popup.
-        new CountDownTimer(30 * 60 * 1000, 1000) {
+        CountDownTimer timer = new CountDownTimer(30 * 60 * 1000, 1000) {
 
             @Override
             public void onTick(long millisUntilFinished) {
@@ -388,6 +388,7 @@ public class AllOrdersFrament extends Fragment {
             @Override
             public void onDismiss() {
                 setBackgroundAlpha(1f);
+                timer.cancel();
             }
         });
 
