@@ -21,12 +21,16 @@ import com.teldevia.User_project.utils.BPUtil;
 import com.teldevia.User_project.utils.NineGridView;
 import com.teldevia.User_project.utils.ShareWeChatQQDialog;
 import com.teldevia.User_project.view.activity.JiShiDetilsActivity;
+import com.teldevia.User_project.view.activity.JiShiJianJieActivity;
 import com.teldevia.User_project.view.activity.VideoDetailActivity;
 import com.teldevia.User_project.view.activity.WebViewShopActivity;
 
 import byc.imagewatcher.ImageWatcher;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -34,6 +38,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -182,5 +187,27 @@ public class StageBTechnicianTest extends AppTestBase {
         Activity video = next(intro);
         assertTrue(video instanceof VideoDetailActivity);
         assertEquals(backend.url() + "/video/a1_2.mp4", shadowOf((android.widget.VideoView) video.findViewById(R.id.video_view)).getVideoURIString());
+    }
+
+    /** Rotation re-creates the intro: its three tabs come back for the same technician, and the old video tab lets go. */
+    @Test
+    public void introTabsSurviveRecreation() throws Exception {
+        signIn("13911110005");
+        ActivityController<JiShiJianJieActivity> controller = Robolectric.buildActivity(JiShiJianJieActivity.class,
+                new Intent(context(), JiShiJianJieActivity.class).putExtra("id", "1")).setup();
+        ((ViewPager) controller.get().findViewById(R.id.registered_vpager)).setCurrentItem(2);
+        idle();
+        VideoFrament old = fragment(controller.get(), VideoFrament.class);
+        controller.recreate();
+        Activity intro = controller.get();
+        ((ViewPager) intro.findViewById(R.id.registered_vpager)).setCurrentItem(1);
+        idle();
+        assertNotSame(old, fragment(intro, VideoFrament.class));
+        assertFalse(EventBus.getDefault().isRegistered(old));
+        RecyclerView videos = list(fragment(intro, VideoFrament.class), R.id.video_recyclerview);
+        RecyclerView photos = list(fragment(intro, PhotoFrament.class), R.id.photo_recyclerview);
+        RecyclerView certs = list(fragment(intro, ZiZiFrament.class), R.id.photo_recyclerview);
+        waitFor("tabs filled", () -> videos.getAdapter() != null && videos.getAdapter().getItemCount() == 2
+                && photos.getAdapter().getItemCount() == 4 && certs.getAdapter().getItemCount() == 2);
     }
 }

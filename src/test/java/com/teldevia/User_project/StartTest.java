@@ -1,11 +1,23 @@
 package com.teldevia.User_project;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.RadioGroup;
 
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.teldevia.User_project.frament.HomePageFragment;
+
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Stage A, job a: the launcher opens MainActivity with its four tabs and takes the stand-in's position. */
@@ -23,5 +35,29 @@ public class StartTest extends AppTestBase {
         assertEquals(121.4737, MyApplication.lon, 1e-6);
         assertEquals("上海市", MyApplication.city);
         assertEquals(MyApplication.lation, SystemParams.getInstance().getString("location"));
+    }
+
+    /** Rotation re-creates MainActivity: the system rebuilds the four tabs, and the old ones let go of events and location. */
+    @Test
+    public void tabsSurviveRecreation() throws Exception {
+        order(signIn("13900000017"), 10, 1);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor("location", () -> MyApplication.lat != null);
+        for (int tab : new int[]{R.id.rb_jishi, R.id.rb_my, R.id.rb_order}) {
+            click(controller.get(), tab);
+        }
+        List<Fragment> old = controller.get().getSupportFragmentManager().getFragments();
+        Object location = field(old.get(0), HomePageFragment.class, "mLocationClient");
+        controller.recreate();
+        idle();
+        for (Fragment f : old) {
+            assertFalse(f.toString(), EventBus.getDefault().isRegistered(f));
+        }
+        assertFalse((Boolean) field(location, "started"));
+        View pager = controller.get().findViewById(R.id.ranking_vpager);
+        waitFor("orders", () -> {
+            RecyclerView list = pager.findViewById(R.id.all_order_listid);
+            return list != null && list.getAdapter().getItemCount() == 1;
+        });
     }
 }

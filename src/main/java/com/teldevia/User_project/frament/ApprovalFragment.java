@@ -73,6 +73,10 @@ public class ApprovalFragment extends Fragment
 
     private String content;
 
+    public ApprovalFragment()
+    {
+    }
+
     public ApprovalFragment(String s)
     {
         content = s;
@@ -250,6 +254,8 @@ public class ApprovalFragment extends Fragment
 
     private void initParam()
     {
+        // onCreateView can run again on the same instance: the groups are built afresh, not appended again.
+        dictList2.clear();
         String[] tfbs = new String[]{"可服务", "不可服务"};
         String[] tfbs2 = new String[]{"男技师", "女技师"};
         FiltrateBean checkRequirementInputBean = new FiltrateBean();
@@ -555,5 +561,11 @@ public class ApprovalFragment extends Fragment
         if(MyApplication.lat!=null) {
             setData();
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
     }
 }

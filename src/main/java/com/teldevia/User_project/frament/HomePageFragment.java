@@ -95,6 +95,9 @@ public class HomePageFragment extends Fragment implements OnBannerListener, AMap
     private HomePageNewAdapter newAdapter = new HomePageNewAdapter();
     private RecyclerView sy_list_view;
 
+    public HomePageFragment() {
+    }
+
     public HomePageFragment(String conent) {
         this.content = conent;
     }
@@ -503,7 +506,7 @@ public class HomePageFragment extends Fragment implements OnBannerListener, AMap
     /**
      * Continuous high-accuracy updates every 2000 ms, with address lookup and mock locations
      * refused. Because setOnceLocation(false), onLocationChanged keeps firing at that interval
-     * after startLocation.
+     * after startLocation, until onDestroyView stops it.
      */
     private void getCurrentLocationLatLng() throws Exception {
         mLocationClient = new AMapLocationClient(getContext());
@@ -557,6 +560,15 @@ public class HomePageFragment extends Fragment implements OnBannerListener, AMap
                         + amapLocation.getErrorInfo());
 
             }
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
         }
     }
 }

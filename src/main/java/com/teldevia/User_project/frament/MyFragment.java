@@ -56,6 +56,9 @@ public class MyFragment extends Fragment {
 
     private String token;
 
+    public MyFragment() {
+    }
+
     public MyFragment(String content) {
         this.content = content ;
     }

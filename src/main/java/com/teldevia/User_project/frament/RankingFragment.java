@@ -32,6 +32,9 @@ public class RankingFragment extends Fragment {
     private Intent intent;
     private TransverseViewAdapter myAdapte1r;
     private ArrayList<ProjectBean> mDatas = new ArrayList<>();
+    public RankingFragment() {
+    }
+
     public RankingFragment(String content) {
         this.content = content ;
     }
@@ -56,7 +59,7 @@ public class RankingFragment extends Fragment {
         //获取到viewpager
         waybill_vpager = view.findViewById(R.id.ranking_vpager);
         //传入adapter
-        RankingFragmentPagerAdapter rankingFragmentPagerAdapter = new RankingFragmentPagerAdapter(getActivity().getSupportFragmentManager(), fragments);
+        RankingFragmentPagerAdapter rankingFragmentPagerAdapter = new RankingFragmentPagerAdapter(getChildFragmentManager(), fragments);
         waybill_vpager.setAdapter(rankingFragmentPagerAdapter);
         //tablayout和viewpager关联
         mTabLayout = view.findViewById(R.id.raking_tablayout);

@@ -42,12 +42,17 @@ public class PhotoFrament extends Fragment implements ImageWatcher.OnPictureLong
     private RecyclerView mRecyclerView;
     private PhotoGridNewAdapter mGridAdapter = new PhotoGridNewAdapter();
     private String token;
-    private final String id;
+    private String id;
     /**
      * The id is sent as the "id" field of the listing request.
      */
     public PhotoFrament(String id) {
-        this.id=id;
+        Bundle args = new Bundle();
+        args.putString("id", id);
+        setArguments(args);
+    }
+
+    public PhotoFrament() {
     }
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -57,6 +62,8 @@ public class PhotoFrament extends Fragment implements ImageWatcher.OnPictureLong
         // Reads the token from the "user" preferences. If no token is stored, an empty string is
         // sent.
         token=getContext().getSharedPreferences("user", Context.MODE_PRIVATE).getString("token", "");
+        // Kept in the arguments, so a fragment the system re-creates has it too.
+        id=getArguments().getString("id");
         mRecyclerView=rootView.findViewById(R.id.photo_recyclerview);
         mRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
         // The span count 2 here has to match the two columns of the grid layout manager above.

@@ -58,10 +58,15 @@ public class VideoFrament extends Fragment {
     private int updateIndex;
     private String token;
     private List<VideoBean> yundanlist = new ArrayList<>();
-    private final String id;
+    private String id;
 
     public VideoFrament(String id) {
-        this.id=id;
+        Bundle args = new Bundle();
+        args.putString("id", id);
+        setArguments(args);
+    }
+
+    public VideoFrament() {
     }
 
     @Override
@@ -69,6 +74,8 @@ public class VideoFrament extends Fragment {
         View rootView = inflater.inflate(R.layout.video_frament, container, false);
 
         token=getContext().getSharedPreferences("user", Context.MODE_PRIVATE).getString("token", "");
+        // Kept in the arguments, so a fragment the system re-creates has it too.
+        id=getArguments().getString("id");
 
 
         // The check stops the fragment from registering twice when its view is created again.
@@ -170,6 +177,12 @@ public class VideoFrament extends Fragment {
         if (view != null) {
             view.setAlpha(1f);
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
     }
 
 }

@@ -42,12 +42,17 @@ public class ZiZiFrament extends Fragment implements ImageWatcher.OnPictureLongP
     private RecyclerView mRecyclerView;
     private PhotoGridNewAdapter mGridAdapter = new PhotoGridNewAdapter();
     private String token;
-    private final String id;
+    private String id;
     /**
      * The id is sent as the "id" field of the listing request.
      */
     public ZiZiFrament(String id) {
-        this.id=id;
+        Bundle args = new Bundle();
+        args.putString("id", id);
+        setArguments(args);
+    }
+
+    public ZiZiFrament() {
     }
 
     @Override
@@ -56,6 +61,8 @@ public class ZiZiFrament extends Fragment implements ImageWatcher.OnPictureLongP
         View rootView = inflater.inflate(R.layout.photo_frament, container, false);
         // An empty token is sent when none is stored under "user".
         token=getContext().getSharedPreferences("user", Context.MODE_PRIVATE).getString("token", "");
+        // Kept in the arguments, so a fragment the system re-creates has it too.
+        id=getArguments().getString("id");
         mRecyclerView=rootView.findViewById(R.id.photo_recyclerview);
         mRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
         // The span count 2 must match the two-column grid layout manager.
