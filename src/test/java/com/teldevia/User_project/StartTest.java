@@ -2,6 +2,7 @@ package com.teldevia.User_project;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RadioGroup;
 
 import androidx.fragment.app.Fragment;
@@ -54,7 +55,8 @@ public class StartTest extends AppTestBase {
             assertFalse(f.toString(), EventBus.getDefault().isRegistered(f));
         }
         assertFalse((Boolean) field(location, "started"));
-        View pager = controller.get().findViewById(R.id.ranking_vpager);
+        ViewGroup tabs = controller.get().findViewById(R.id.main_fl); // the top one is what shows
+        View pager = tabs.getChildAt(tabs.getChildCount() - 1).findViewById(R.id.ranking_vpager);
         waitFor("orders", () -> {
             RecyclerView list = pager.findViewById(R.id.all_order_listid);
             return list != null && list.getAdapter().getItemCount() == 1;
