@@ -91,6 +91,10 @@ public class MainActivity extends BaseActivity {
 
     private void showTab(int index) {
         if (fragments[index] == null) {
+            // 重建时系统已恢复的页面按标签取回，不再另加一份
+            fragments[index] = getSupportFragmentManager().findFragmentByTag(TABS[index]);
+        }
+        if (fragments[index] == null) {
             switch (index) {
                 case 0:
                     fragments[index] = new HomePageFragment(TABS[index]);
@@ -117,7 +121,7 @@ public class MainActivity extends BaseActivity {
         if (target.isAdded()) {
             transaction.show(target);
         } else {
-            transaction.add(R.id.main_fl, target);
+            transaction.add(R.id.main_fl, target, TABS[index]);
         }
         transaction.commitNow();
         current = target;

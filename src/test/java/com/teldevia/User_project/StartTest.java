@@ -55,7 +55,8 @@ public class StartTest extends AppTestBase {
             assertFalse(f.toString(), EventBus.getDefault().isRegistered(f));
         }
         assertFalse((Boolean) field(location, "started"));
-        ViewGroup tabs = controller.get().findViewById(R.id.main_fl); // the top one is what shows
+        ViewGroup tabs = controller.get().findViewById(R.id.main_fl);
+        assertEquals(4, tabs.getChildCount()); // the restored tabs, no second copy
         View pager = tabs.getChildAt(tabs.getChildCount() - 1).findViewById(R.id.ranking_vpager);
         waitFor("orders", () -> {
             RecyclerView list = pager.findViewById(R.id.all_order_listid);
