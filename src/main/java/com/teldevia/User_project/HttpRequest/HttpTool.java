@@ -15,8 +15,6 @@ import com.zhouyou.http.callback.ProgressDialogCallBack;
 import com.zhouyou.http.callback.SimpleCallBack;
 import com.zhouyou.http.exception.ApiException;
 import com.zhouyou.http.model.HttpParams;
-import com.zhouyou.http.request.GetRequest;
-import com.zhouyou.http.request.PostRequest;
 import com.zhouyou.http.utils.HttpLog;
 
 import java.io.File;
@@ -94,7 +92,7 @@ public class HttpTool {
         // covers only building and starting the request; the callbacks run later, after it is
         // released.
         synchronized (requestResultCallBackListener) {
-            return ((PostRequest) EasyHttp.post(url).params(params))
+            return EasyHttp.post(url).params(params)
                     .execute(new SimpleCallBack<String>() {
                         @Override
                         public void onError(ApiException e) {
@@ -201,7 +199,7 @@ public class HttpTool {
             }
         }
         synchronized (requestResultCallBackListener) {
-            return ((GetRequest) EasyHttp.get(url).params(params))
+            return EasyHttp.get(url).params(params)
                     .execute(new SimpleCallBack<String>() {
                         @Override
                         public void onError(ApiException e) {
