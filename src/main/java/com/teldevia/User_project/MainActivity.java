@@ -23,7 +23,7 @@ import com.teldevia.User_project.event.LocationEvent;
 import com.teldevia.User_project.event.LoginFinishEvent;
 import com.teldevia.User_project.event.MainFinishEvent;
 import com.teldevia.User_project.event.OnResumeEvent;
-import com.teldevia.User_project.event.ToOrderEvebt;
+import com.teldevia.User_project.event.ToOrderEvent;
 import com.teldevia.User_project.frament.ApprovalFragment;
 import com.teldevia.User_project.frament.HomePageFragment;
 import com.teldevia.User_project.frament.MyFragment;
@@ -189,7 +189,7 @@ public class MainActivity extends BaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void toOrder(ToOrderEvebt event) {
+    public void toOrder(ToOrderEvent event) {
         slideYunDanCenter("订单");
     }
 

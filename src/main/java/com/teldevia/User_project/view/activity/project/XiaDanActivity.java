@@ -49,7 +49,7 @@ import com.teldevia.User_project.entity.WeiXinZfBean;
 import com.teldevia.User_project.entity.XiaDanBean;
 import com.teldevia.User_project.entity.ZhiFuBaoBean;
 import com.teldevia.User_project.event.PayFinishEvent;
-import com.teldevia.User_project.event.ToOrderEvebt;
+import com.teldevia.User_project.event.ToOrderEvent;
 import com.teldevia.User_project.event.XiaDanEvent;
 import com.teldevia.User_project.utils.AuthResult;
 import com.teldevia.User_project.utils.PayResult;
@@ -76,7 +76,7 @@ import org.json.JSONException;
 /**
  * Order confirmation screen. It shows the technician, project, address, travel fee and total,
  * submits createOrder, then offers Alipay or WeChat payment in a popup. On a successful payment it
- * posts ToOrderEvebt and PayFinishEvent and finishes.
+ * posts ToOrderEvent and PayFinishEvent and finishes.
  */
 public class XiaDanActivity extends BaseActivity {
 
@@ -474,7 +474,7 @@ public class XiaDanActivity extends BaseActivity {
                     // 判断resultStatus 为9000则代表支付成功
                     if (TextUtils.equals(resultStatus, "9000")) {
                         Toast.makeText(XiaDanActivity.this, "支付成功", Toast.LENGTH_SHORT).show();
-                        EventBus.getDefault().post(new ToOrderEvebt());
+                        EventBus.getDefault().post(new ToOrderEvent());
                         EventBus.getDefault().post(new PayFinishEvent());
                         XiaDanActivity.this.finish();
                     } else {
@@ -669,7 +669,7 @@ public class XiaDanActivity extends BaseActivity {
         if (event.resp.errCode != 0) {
             ToastUtils.showToast("支付失败");
         } else {
-            EventBus.getDefault().post(new ToOrderEvebt());
+            EventBus.getDefault().post(new ToOrderEvent());
             EventBus.getDefault().post(new PayFinishEvent());
             XiaDanActivity.this.finish();
         }
