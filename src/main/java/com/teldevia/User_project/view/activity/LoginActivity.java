@@ -30,7 +30,7 @@ import com.teldevia.User_project.entity.PanDuanBean;
 import com.teldevia.User_project.entity.UserBean;
 import com.teldevia.User_project.entity.YzmBean;
 import com.teldevia.User_project.event.LoginFinishEvent;
-import com.teldevia.User_project.event.WXLoginToenEvent;
+import com.teldevia.User_project.event.WXLoginTokenEvent;
 import com.teldevia.User_project.utils.CountDownTimerUtils;
 import com.teldevia.User_project.utils.DialogBuilder;
 import com.teldevia.User_project.utils.IsMobileNOutils;
@@ -294,10 +294,10 @@ public class LoginActivity extends BaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)//订阅事件,
-    public void wxToken(final WXLoginToenEvent wxToenEvent) {
+    public void wxToken(final WXLoginTokenEvent wxTokenEvent) {
         new Handler().postDelayed(new Runnable() {
             public void run() {
-                getWxAccess_token(wxToenEvent.code);
+                getWxAccess_token(wxTokenEvent.code);
             }
         }, 500);
     }

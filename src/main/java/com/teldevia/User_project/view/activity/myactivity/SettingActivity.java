@@ -24,7 +24,7 @@ import com.teldevia.User_project.HttpRequest.RequestResultCallBackListener;
 import com.teldevia.User_project.MyApplication;
 import com.teldevia.User_project.R;
 import com.teldevia.User_project.event.MainFinishEvent;
-import com.teldevia.User_project.event.WXBindToenEvent;
+import com.teldevia.User_project.event.WXBindTokenEvent;
 import com.teldevia.User_project.utils.DialogBuilder;
 import com.teldevia.User_project.utils.ToastUtils;
 import com.teldevia.User_project.view.activity.AlertAliActivity;
@@ -214,11 +214,11 @@ private TextView zhifubaoStatus,weixinStatus;
                 });
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void wxToken(final WXBindToenEvent wxToenEvent){
+    public void wxToken(final WXBindTokenEvent wxTokenEvent){
         new Handler().postDelayed(new Runnable(){
             public void run() {
                 //execute the task
-                getWxAccess_token(wxToenEvent.code);
+                getWxAccess_token(wxTokenEvent.code);
             }
         }, 500);
     }

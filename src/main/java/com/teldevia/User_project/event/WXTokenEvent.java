@@ -3,8 +3,8 @@ package com.teldevia.User_project.event;
 /**
  * Carries one code string, set once at construction in a public field.
  */
-public class WXLoginToenEvent {
-    public WXLoginToenEvent(String code) {
+public class WXTokenEvent {
+    public WXTokenEvent(String code) {
         this.code = code;
     }
 

@@ -3,8 +3,8 @@ package com.teldevia.User_project.event;
 /**
  * Carries one code string, set once at construction in a public field.
  */
-public class WXBindToenEvent {
-    public WXBindToenEvent(String code) {
+public class WXLoginTokenEvent {
+    public WXLoginTokenEvent(String code) {
         this.code = code;
     }
 

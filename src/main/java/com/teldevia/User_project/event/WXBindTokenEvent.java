@@ -3,8 +3,8 @@ package com.teldevia.User_project.event;
 /**
  * Carries one code string, set once at construction in a public field.
  */
-public class WXToenEvent {
-    public WXToenEvent(String code) {
+public class WXBindTokenEvent {
+    public WXBindTokenEvent(String code) {
         this.code = code;
     }
 
