@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.widget.RadioButton;
 
-import com.teldevia.User_project.utils.OnClinkUtils;
+import com.teldevia.User_project.utils.OnClickUtils;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -19,7 +19,7 @@ public class StageDJoinTest extends AppTestBase {
 
     /** Taps submit after the double-tap guard's second has passed, and expects the toast. */
     private static void submit(Activity activity, int id, String toast) throws Exception {
-        Field last = OnClinkUtils.class.getDeclaredField("lastClickTime");
+        Field last = OnClickUtils.class.getDeclaredField("lastClickTime");
         last.setAccessible(true);
         last.setLong(null, 0);
         click(activity, id);

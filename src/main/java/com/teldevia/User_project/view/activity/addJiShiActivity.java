@@ -19,7 +19,7 @@ import com.teldevia.User_project.HttpRequest.HttpTool;
 import com.teldevia.User_project.HttpRequest.RequestResultCallBackListener;
 import com.teldevia.User_project.MyApplication;
 import com.teldevia.User_project.R;
-import com.teldevia.User_project.utils.OnClinkUtils;
+import com.teldevia.User_project.utils.OnClickUtils;
 import com.teldevia.User_project.utils.URLS;
 import com.google.gson.JsonObject;
 import com.zhouyou.http.model.HttpParams;
@@ -82,7 +82,7 @@ public class addJiShiActivity extends BaseActivity {
         jishi_tijiao_button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (OnClinkUtils.isFastClick()) {
+                if (OnClickUtils.isFastClick()) {
                     if (name.getText().toString().isEmpty()) {
                         Toast.makeText(addJiShiActivity.this, "请填写姓名", Toast.LENGTH_SHORT).show();
                     } else if (sex == null) {

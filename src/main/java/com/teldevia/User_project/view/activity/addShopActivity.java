@@ -24,7 +24,7 @@ import com.teldevia.User_project.HttpRequest.RequestResultCallBackListener;
 import com.teldevia.User_project.R;
 import com.teldevia.User_project.entity.ShengBean;
 import com.teldevia.User_project.utils.GetJsonDataUtil;
-import com.teldevia.User_project.utils.OnClinkUtils;
+import com.teldevia.User_project.utils.OnClickUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
@@ -113,8 +113,8 @@ public class addShopActivity extends BaseActivity {
         shop_tijiao_button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Nothing below runs unless OnClinkUtils.isFastClick() returns true.
-                if (OnClinkUtils.isFastClick()) {
+                // Nothing below runs unless OnClickUtils.isFastClick() returns true.
+                if (OnClickUtils.isFastClick()) {
                     // Checks run in order (name, address, phone, email), and only the first
                     // failure is shown. The WeChat id and notes are optional and sent even when
                     // empty.

@@ -3,7 +3,7 @@ package com.teldevia.User_project.utils;
 /**
  * 防重复点击。两次点击间隔不少于 1 秒时返回 true（可以执行），否则返回 false。
  */
-public class OnClinkUtils {
+public class OnClickUtils {
     private static final int MIN_CLICK_DELAY_TIME = 1000;
     private static long lastClickTime;
 
