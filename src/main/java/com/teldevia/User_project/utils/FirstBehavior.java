@@ -12,10 +12,10 @@ import androidx.core.view.ViewCompat;
  * Shows child after the content scrolls more than child's height in one direction, and hides it on
  * the first opposite scroll. The (Context, AttributeSet) constructor lets it be attached from XML.
  */
-public class FristBehavior extends CoordinatorLayout.Behavior<View> {
+public class FirstBehavior extends CoordinatorLayout.Behavior<View> {
     private int direChange;
 
-    public FristBehavior(Context context, AttributeSet attrs) {
+    public FirstBehavior(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
