@@ -3,13 +3,13 @@ package com.teldevia.User_project.entity;
 import java.util.ArrayList;
 import java.util.List;
 
-public class Lable {
+public class Label {
 
     public List<DataBean> list=new ArrayList<>();
 
 
     /**
-     * This is a non-static inner class, so each instance needs an enclosing Lable, as in lable.new
+     * This is a non-static inner class, so each instance needs an enclosing Label, as in label.new
      * DataBean().
      */
     public class DataBean {
