@@ -140,7 +140,7 @@ public class AddAdressActivity extends BaseActivity {
         params.put("city", city);
         params.put("area", area);
         params.put("address", address);
-        HttpTool.getInstance().setActivity(this).post(URLS.INTERFACE_FRONT_URL + URLS.ADDADDRESSlIST, params, JsonObject.class, false, new RequestResultCallBackListener<JsonObject>() {
+        HttpTool.getInstance().setActivity(this).post(URLS.INTERFACE_FRONT_URL + URLS.ADDADDRESSLIST, params, JsonObject.class, false, new RequestResultCallBackListener<JsonObject>() {
             @Override
             public void requestResultCallBackSuccess(JsonObject json) {
                 if (json.get("code").getAsInt() == 200) {
