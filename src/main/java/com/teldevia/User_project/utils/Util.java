@@ -35,9 +35,9 @@ public class Util {
 		return 0;
 	}
 
-	public static boolean lacksPermissions(Context mContexts, String[] permission) {
-		for (String permissions : permission) {
-			if (lacksPermission(mContexts, permissions)) {
+	public static boolean lacksPermissions(Context context, String[] permissions) {
+		for (String permission : permissions) {
+			if (lacksPermission(context, permission)) {
 				Log.e("TAG","-------没有开启权限");
 				return true;
 			}
@@ -45,7 +45,7 @@ public class Util {
 		Log.e("TAG","-------权限已开启");
 		return false;
 	}
-	private static boolean lacksPermission(Context mContexts, String permission) {
-		return ContextCompat.checkSelfPermission(mContexts, permission) == PackageManager.PERMISSION_DENIED;
+	private static boolean lacksPermission(Context context, String permission) {
+		return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_DENIED;
 	}
 }
