@@ -26,9 +26,9 @@ public class AmountView extends LinearLayout implements View.OnClickListener {
     public AmountView(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.view_amount, this);
-        etAmount = (TextView) findViewById(R.id.etAmount);
-        btnDecrease = (TextView) findViewById(R.id.btnDecrease);
-        btnIncrease = (TextView) findViewById(R.id.btnIncrease);
+        etAmount = findViewById(R.id.etAmount);
+        btnDecrease = findViewById(R.id.btnDecrease);
+        btnIncrease = findViewById(R.id.btnIncrease);
         btnDecrease.setOnClickListener(this);
         btnIncrease.setOnClickListener(this);
         etAmount.setText(String.valueOf(amount));

@@ -58,9 +58,9 @@ public class DialogBuilder {
      */
     public static MyDialog yinsi(final Context context, View.OnClickListener listener){
         View dialogOne_view = View.inflate(context, R.layout.dialog_yinsi, null);
-        final Button yes_bt = (Button) dialogOne_view.findViewById(R.id.yes_bt);
-        TextView content_tv = (TextView) dialogOne_view.findViewById(R.id.content_tv);
-        final Button cancel_bt = (Button) dialogOne_view.findViewById(R.id.cancel_bt);
+        final Button yes_bt = dialogOne_view.findViewById(R.id.yes_bt);
+        TextView content_tv = dialogOne_view.findViewById(R.id.content_tv);
+        final Button cancel_bt = dialogOne_view.findViewById(R.id.cancel_bt);
 
         String mString = content_tv.getText().toString();
         SpannableStringBuilder spanString = new SpannableStringBuilder(mString);
@@ -142,9 +142,9 @@ public class DialogBuilder {
 
 
         View dialogOne_view = View.inflate(context, R.layout.dialog_quanxian, null);
-        TextView content_tv = (TextView) dialogOne_view.findViewById(R.id.content_tv);
-        final Button cancel_bt = (Button) dialogOne_view.findViewById(R.id.cancel_bt);
-        Button no_bt = (Button) dialogOne_view.findViewById(R.id.no_bt);
+        TextView content_tv = dialogOne_view.findViewById(R.id.content_tv);
+        final Button cancel_bt = dialogOne_view.findViewById(R.id.cancel_bt);
+        Button no_bt = dialogOne_view.findViewById(R.id.no_bt);
         content_tv.setText(message);
         final MyDialog dialog1 = new MyDialog(context,dialogOne_view, R.style.DialogTheme,Gravity.CENTER);
         dialog1.setCancelable(true);
@@ -264,8 +264,8 @@ public class DialogBuilder {
 
 
         View dialogOne_view = View.inflate(context, R.layout.dialog_zhuxiao, null);
-        final TextView xieyi_tv = (TextView) dialogOne_view.findViewById(R.id.xieyi_tv);
-        final CheckBox rb_xieyi = (CheckBox) dialogOne_view.findViewById(R.id.rb_xieyi);
+        final TextView xieyi_tv = dialogOne_view.findViewById(R.id.xieyi_tv);
+        final CheckBox rb_xieyi = dialogOne_view.findViewById(R.id.rb_xieyi);
 
         xieyi_tv.setOnClickListener(new View.OnClickListener() {
             @Override
