@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.text.Spannable;
@@ -172,8 +171,7 @@ public class DialogBuilder {
         View change_tv = view_d.findViewById(R.id.change_tv);
         View cancel_bt = view_d.findViewById(R.id.cancel_bt);
 
-        Bitmap mBitmap = BPUtil.getInstance().createBitmap();
-        imageView.setImageBitmap(mBitmap);
+        imageView.setImageBitmap(BPUtil.getInstance().createBitmap());
 
         final MyDialog dialog1 = new MyDialog(mContext, view_d, R.style.DialogTheme,Gravity.CENTER);
         dialog1.setCancelable(true);
@@ -201,8 +199,7 @@ public class DialogBuilder {
         change_tv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Bitmap mBitmap =BPUtil.getInstance().createBitmap();
-                imageView.setImageBitmap(mBitmap);
+                imageView.setImageBitmap(BPUtil.getInstance().createBitmap());
             }
         });
         // 关闭按钮
