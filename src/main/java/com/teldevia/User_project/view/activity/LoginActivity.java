@@ -69,7 +69,7 @@ public class LoginActivity extends BaseActivity {
     private Button denglu_button;
     private ImageView icon_eye_y, icon_eye_n;
     private LinearLayout xian_shi_password;
-    private CheckBox rb_Male_bg;
+    private CheckBox rb_xieyi;
     MyDialog myDialog;
     boolean inputType;
     private String loginflag;
@@ -86,8 +86,8 @@ public class LoginActivity extends BaseActivity {
         mTencent = Tencent.createInstance(APP_ID, getApplicationContext());
         phone_number = findViewById(R.id.phone_number);
 
-        rb_Male_bg = findViewById(R.id.rb_xieyi);
-        rb_Male_bg.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        rb_xieyi = findViewById(R.id.rb_xieyi);
+        rb_xieyi.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 if (b) {
@@ -208,7 +208,7 @@ public class LoginActivity extends BaseActivity {
         denglu_button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (rb_Male_bg.isChecked()) {
+                if (rb_xieyi.isChecked()) {
                     if (phone_number.getText().toString().isEmpty()) {
                         Toast.makeText(LoginActivity.this, "请输入手机号", Toast.LENGTH_SHORT).show();
                     } else if (verification_code.getText().toString().isEmpty()) {
@@ -263,7 +263,7 @@ public class LoginActivity extends BaseActivity {
         wx_login_but.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (!rb_Male_bg.isChecked()) {
+                if (!rb_xieyi.isChecked()) {
                     Toast.makeText(LoginActivity.this, "请勾选用户协议", Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -271,12 +271,12 @@ public class LoginActivity extends BaseActivity {
             }
         });
 
-        sanView = (View) this.findViewById(R.id.san_view);
-        qq_login_but = (LinearLayout) findViewById(R.id.qq_login_but);
+        sanView = this.findViewById(R.id.san_view);
+        qq_login_but = findViewById(R.id.qq_login_but);
         qq_login_but.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (!rb_Male_bg.isChecked()) {
+                if (!rb_xieyi.isChecked()) {
                     Toast.makeText(LoginActivity.this, "请勾选用户协议", Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -294,17 +294,17 @@ public class LoginActivity extends BaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)//订阅事件,
-    public void wxToken(final WXLoginToenEvent wxToenEvent) {
+    public void wxToken(final WXLoginToenEvent wxTokenEvent) {
         new Handler().postDelayed(new Runnable() {
             public void run() {
-                getWxAccess_token(wxToenEvent.code);
+                getWxAccess_token(wxTokenEvent.code);
             }
         }, 500);
     }
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)//订阅事件,
-    public void thisFinishj(LoginFinishEvent event) { //注意方法名随意，但是所带的参数和返回值要和发送广播的一致
+    public void thisFinish(LoginFinishEvent event) { //注意方法名随意，但是所带的参数和返回值要和发送广播的一致
         finish();
     }
 
