@@ -101,7 +101,7 @@ public class JiShiDetilsActivity extends BaseActivity implements ImageWatcher.On
 
     MyDialog myDialog;
 
-    private BiaoQianGridAdapter yuyueGridAdapter;
+    private BiaoQianGridAdapter biaoQianGridAdapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -192,8 +192,8 @@ public class JiShiDetilsActivity extends BaseActivity implements ImageWatcher.On
                                     sexIv.setImageResource(R.mipmap.sy_xb_nan_icon);
                                 }
                                 //头像
-                                RoundedImageView email_iv = findViewById(R.id.jishi_touxiang);
-                                Glide.with(JiShiDetilsActivity.this).load(jiShiDetilsBean.getData().getArtificer_image()).into(email_iv);
+                                RoundedImageView jishi_touxiang = findViewById(R.id.jishi_touxiang);
+                                Glide.with(JiShiDetilsActivity.this).load(jiShiDetilsBean.getData().getArtificer_image()).into(jishi_touxiang);
                                 //姓名
                                 TextView name = findViewById(R.id.name);
                                 name.setText(jiShiDetilsBean.getData().getArtificer_name());
@@ -204,8 +204,7 @@ public class JiShiDetilsActivity extends BaseActivity implements ImageWatcher.On
                                 SimpleRatingBar simpleRatingBar = findViewById(R.id.sy_ratingbar);
                                 TextView service_grade_level = findViewById(R.id.service_grade_level);
                                 double number = Double.parseDouble(jiShiDetilsBean.getData().getStar());
-                                Double aa = Double.valueOf(number);
-                                simpleRatingBar.setRating(aa.intValue());
+                                simpleRatingBar.setRating((int) number);
                                 service_grade_level.setText(jiShiDetilsBean.getData().getStar());
 
                                 TextView isnot_service = findViewById(R.id.isnot_service);
@@ -296,7 +295,7 @@ public class JiShiDetilsActivity extends BaseActivity implements ImageWatcher.On
                                 if (jiShiDetilsBean.getData().getPing().getLabel().size() > 0) {
                                     RecyclerView rv_check_store_filter_label = findViewById(R.id.biaoqian_recyclerview);
                                     List<JiShiDetilsBean.DataBean.PingBean.LabelBean> labelBeans = jiShiDetilsBean.getData().getPing().getLabel();
-                                    yuyueGridAdapter = new BiaoQianGridAdapter(JiShiDetilsActivity.this, labelBeans);
+                                    biaoQianGridAdapter = new BiaoQianGridAdapter(JiShiDetilsActivity.this, labelBeans);
                                     FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(JiShiDetilsActivity.this);
 
                                     flexboxLayoutManager.setFlexDirection(FlexDirection.ROW);
@@ -304,7 +303,7 @@ public class JiShiDetilsActivity extends BaseActivity implements ImageWatcher.On
                                     flexboxLayoutManager.setJustifyContent(JustifyContent.FLEX_START);
                                     flexboxLayoutManager.setAlignItems(AlignItems.BASELINE);
                                     rv_check_store_filter_label.setLayoutManager(flexboxLayoutManager);
-                                    rv_check_store_filter_label.setAdapter(yuyueGridAdapter);
+                                    rv_check_store_filter_label.setAdapter(biaoQianGridAdapter);
                                 }
                                 if (jiShiDetilsBean.getData().getPing().getEvaluate_list().size() > 0) {
                                     TextView pingjia_numb = findViewById(R.id.pingjia_numb);
