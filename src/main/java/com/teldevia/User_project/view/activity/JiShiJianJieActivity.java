@@ -54,9 +54,9 @@ public class JiShiJianJieActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.jishi_jianjie_activity);
-        SharedPreferences token1 = this.getSharedPreferences("user", Context.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = this.getSharedPreferences("user", Context.MODE_PRIVATE);
         // Falls back to an empty token when none is stored; requests are still sent with it.
-        token = token1.getString("token", "");
+        token = sharedPreferences.getString("token", "");
 
         Intent intent = getIntent();
         // May be null when the launching intent has no "id" extra. It is passed unchanged to every
@@ -106,8 +106,8 @@ public class JiShiJianJieActivity extends BaseActivity {
                                 // getStar() must be a numeric string, or parseDouble throws inside
                                 // the callback. The stars are truncated, not rounded: "4.7" gives
                                 // 4 stars while the label shows "4.7".
-                                Double aDouble = new Double(Double.parseDouble(bean.getData().getStar()));
-                                sy_ratingbar.setRating(aDouble.intValue());
+                                double star = Double.parseDouble(bean.getData().getStar());
+                                sy_ratingbar.setRating((int) star);
                                 service_grade_level.setText(bean.getData().getStar());
                             }
                         }
@@ -203,12 +203,12 @@ public class JiShiJianJieActivity extends BaseActivity {
         // The order of these fragments sets the page order. The tab titles at indexes 0–2 below
         // must follow the same order.
         fragments = new ArrayList<>();
-        VideoFrament shangPinFrament1 = new VideoFrament(id);
-        fragments.add(shangPinFrament1);
-        PhotoFrament shangPinFrament2 = new PhotoFrament(id);
-        fragments.add(shangPinFrament2);
-        ZiZiFrament shangPinFrament3 = new ZiZiFrament(id);
-        fragments.add(shangPinFrament3);
+        VideoFrament videoFrament = new VideoFrament(id);
+        fragments.add(videoFrament);
+        PhotoFrament photoFrament = new PhotoFrament(id);
+        fragments.add(photoFrament);
+        ZiZiFrament ziZiFrament = new ZiZiFrament(id);
+        fragments.add(ziZiFrament);
 
         registered_vpager = (ViewPager) findViewById(R.id.registered_vpager);
         RankingFragmentPagerAdapter rankingFragmentPagerAdapter = new RankingFragmentPagerAdapter(getSupportFragmentManager(), fragments);
