@@ -55,8 +55,8 @@ public class addShopActivity extends BaseActivity {
     private EditText beizhu;
 
     private EditText name,phone_number,weixin_hao,emale;
-    private String falg1;
-    private String falg2;
+    private String massageFlag;
+    private String moneyFlag;
     private HttpParams httpParams;
     private String token;
 
@@ -135,13 +135,13 @@ public class addShopActivity extends BaseActivity {
                         httpParams.put("mail", emale.getText().toString());
                         httpParams.put("notes",beizhu.getText().toString());
 
-                        // falg1 and falg2 are set only by the radio listeners. With no choice
+                        // massageFlag and moneyFlag are set only by the radio listeners. With no choice
                         // made, is_massage and is_money default to "1". Once a choice is made, the
                         // default is skipped and the value comes from the listener.
-                        if (TextUtils.isEmpty(falg1)){
+                        if (TextUtils.isEmpty(massageFlag)){
                             httpParams.put("is_massage", "1");
                         }
-                        if (TextUtils.isEmpty(falg2)){
+                        if (TextUtils.isEmpty(moneyFlag)){
                             httpParams.put("is_money", "1");
                         }
 
@@ -186,24 +186,24 @@ public class addShopActivity extends BaseActivity {
 
 //解析json到实体类
         Gson gson=new Gson();
-        List<ShengBean> roomBeanList=gson.fromJson(s, new TypeToken<List<ShengBean>>() {}.getType());
-        options1Items = roomBeanList;
+        List<ShengBean> provinceList=gson.fromJson(s, new TypeToken<List<ShengBean>>() {}.getType());
+        options1Items = provinceList;
 
 //将城市拿出来
 
-        for (int i = 0; i < roomBeanList.size(); i++) {
+        for (int i = 0; i < provinceList.size(); i++) {
             ArrayList<String> cityList =  new ArrayList<>();//城市列表
             ArrayList<ArrayList<String>> provinceAreaList = new ArrayList<>();//城市的三级联动列表
-            for (int j = 0; j < roomBeanList.get(i).city.size(); j++) {
-                String cityName = roomBeanList.get(i).city.get(j).name;
+            for (int j = 0; j < provinceList.get(i).city.size(); j++) {
+                String cityName = provinceList.get(i).city.get(j).name;
                 cityList.add(cityName);
                 ArrayList<String> cityAreaList = new ArrayList<>();//该城市的所有地区列表
                 //如果无地区数据，建议添加空字符串，防止数据为null 导致三个选项长度不匹配造成崩溃
-                if (roomBeanList.get(i).city.get(j).area == null ||
-                        roomBeanList.get(i).city.get(j).area.size()==0) {
+                if (provinceList.get(i).city.get(j).area == null ||
+                        provinceList.get(i).city.get(j).area.size()==0) {
                     cityAreaList.add("");
                 }else {
-                    cityAreaList.addAll(roomBeanList.get(i).city.get(j).area);
+                    cityAreaList.addAll(provinceList.get(i).city.get(j).area);
                 }
                 provinceAreaList.add(cityAreaList);
             }
@@ -250,10 +250,10 @@ public class addShopActivity extends BaseActivity {
             switch(i){
                 case R.id.radio0:
                     Log.i("sex", "当前用户选择" + radio0.getText().toString());
-                    // falg1 is set from whatever the label is, but the parameter is written only
+                    // massageFlag is set from whatever the label is, but the parameter is written only
                     // on an exact label match. A different label therefore leaves is_massage unset
                     // and also disables the submit-time default.
-                    falg1 = radio0.getText().toString();
+                    massageFlag = radio0.getText().toString();
 
                     if (radio0.getText().toString().equals("是")){
                         httpParams.put("is_massage", "1");
@@ -262,7 +262,7 @@ public class addShopActivity extends BaseActivity {
                     break;
                 case R.id.radio1:
                     Log.i("sex", "当前用户选择" + radio1.getText().toString());
-                    falg1 = radio1.getText().toString();
+                    massageFlag = radio1.getText().toString();
 
                     if (radio1.getText().toString().equals("否")){
                         httpParams.put("is_massage", "0");
@@ -276,7 +276,7 @@ public class addShopActivity extends BaseActivity {
 
     /**
      * Maps the second group's label to is_money: "1000" gives "1", "2000" gives "2" and "3000"
-     * gives "3". As with falg1, falg2 is set even when the label does not match and nothing is
+     * gives "3". As with massageFlag, moneyFlag is set even when the label does not match and nothing is
      * written.
      */
     class MyRadioButtonListenerOne implements RadioGroup.OnCheckedChangeListener {
@@ -287,7 +287,7 @@ public class addShopActivity extends BaseActivity {
             switch(i){
                 case R.id.radio3:
                     Log.i("sex", "当前用户选择" + radio3.getText().toString());
-                    falg2 = radio3.getText().toString();
+                    moneyFlag = radio3.getText().toString();
                     if (radio3.getText().toString().equals("1000")){
                         httpParams.put("is_money", "1");
 
@@ -295,7 +295,7 @@ public class addShopActivity extends BaseActivity {
                     break;
                 case R.id.radio4:
                     Log.i("sex", "当前用户选择" + radio4.getText().toString());
-                    falg2 = radio4.getText().toString();
+                    moneyFlag = radio4.getText().toString();
                     if (radio4.getText().toString().equals("2000")){
                         httpParams.put("is_money", "2");
 
@@ -303,7 +303,7 @@ public class addShopActivity extends BaseActivity {
                     break;
                 case R.id.radio5:
                     Log.i("sex", "当前用户选择" + radio5.getText().toString());
-                    falg2 = radio5.getText().toString();
+                    moneyFlag = radio5.getText().toString();
                     if (radio5.getText().toString().equals("3000")){
                         httpParams.put("is_money", "3");
 
