@@ -87,8 +87,7 @@ public class AlertAliActivity extends BaseActivity {
         HttpTool.getInstance().setActivity(this).post("https://api.service.example/web/my/bindAlipayShow", params, JsonObject.class, true, new RequestResultCallBackListener<JsonObject>() {
             @Override
             public void requestResultCallBackSuccess(JsonObject json) {
-                String JsonOBjStr = json.toString();
-                AliBindBean aliBindBean = new Gson().fromJson(JsonOBjStr, AliBindBean.class);
+                AliBindBean aliBindBean = new Gson().fromJson(json.toString(), AliBindBean.class);
                 oneEt.setText(aliBindBean.data.name);
                 twoEt.setText(aliBindBean.data.number);
             }
