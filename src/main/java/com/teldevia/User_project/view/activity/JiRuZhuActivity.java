@@ -33,7 +33,7 @@ public class JiRuZhuActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.jishiruzhu_activity);
         // With no stored token an empty string is sent, and the request still goes out.
-        String userToken = getSharedPreferences("user", 0).getString("token", "");
+        String userToken = getSharedPreferences("user", MODE_PRIVATE).getString("token", "");
         ruzhu_button=findViewById(R.id.ruzhu_button);
         shop_image=findViewById(R.id.shop_image);
         HttpParams httpParams=new HttpParams();
@@ -85,7 +85,7 @@ public class JiRuZhuActivity extends BaseActivity {
                 startActivity(intent);
             }
         });
-        LinearLayout back = (LinearLayout) findViewById(R.id.return_one_layer);
+        LinearLayout back = findViewById(R.id.return_one_layer);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
