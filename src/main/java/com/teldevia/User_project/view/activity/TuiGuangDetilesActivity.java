@@ -64,8 +64,8 @@ public class TuiGuangDetilesActivity extends BaseActivity {
         fenxiagn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ShareWeChatQQDialog shuoming = new ShareWeChatQQDialog(TuiGuangDetilesActivity.this,token);
-                shuoming.show();
+                ShareWeChatQQDialog shareDialog = new ShareWeChatQQDialog(TuiGuangDetilesActivity.this,token);
+                shareDialog.show();
             }
         });
         LinearLayout return_one_layer = (LinearLayout) findViewById(R.id.return_one_layer);
