@@ -25,7 +25,7 @@ public class ceshiActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.cehi_activity);
 
-        SimpleRatingBar simpleRatingBar = (SimpleRatingBar) findViewById(R.id.ratingbar);
+        SimpleRatingBar simpleRatingBar = findViewById(R.id.ratingbar);
 
         // A zero starting rating is raised to 1. This happens before the listener is attached, so
         // the adjustment does not trigger a toast.
