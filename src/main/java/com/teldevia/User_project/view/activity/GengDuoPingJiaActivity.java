@@ -24,7 +24,7 @@ import java.util.ArrayList;
 public class GengDuoPingJiaActivity extends BaseActivity {
 
     private ArrayList<Fragment> fragments;//Fragment界面
-    private ViewPager waybill_vpager;
+    private ViewPager ranking_vpager;
     private TabLayout mTabLayout;
 
     @Override
@@ -61,17 +61,17 @@ public class GengDuoPingJiaActivity extends BaseActivity {
                             fragments.add(GengDuoPingJiaFrament.newInstance("", getIntent().getStringExtra("id")));
                             fragments.add(GengDuoPingJiaFrament.newInstance("2", getIntent().getStringExtra("id")));
                             fragments.add(GengDuoPingJiaFrament.newInstance("3", getIntent().getStringExtra("id")));
-                            waybill_vpager = (ViewPager) findViewById(R.id.ranking_vpager);
+                            ranking_vpager = findViewById(R.id.ranking_vpager);
                             RankingFragmentPagerAdapter adapter = new RankingFragmentPagerAdapter(getSupportFragmentManager(), fragments);
-                            waybill_vpager.setAdapter(adapter);
-                            mTabLayout = (TabLayout) findViewById(R.id.raking_tablayout);
+                            ranking_vpager.setAdapter(adapter);
+                            mTabLayout = findViewById(R.id.raking_tablayout);
                             TabLayout.Tab tab = mTabLayout.newTab().setText("全部(" + bean.getData().getAllNumber() + ")");
                             mTabLayout.addTab(tab);
                             TabLayout.Tab tabs = mTabLayout.newTab().setText("最新(" + bean.getData().getNewNumber() + ")");
                             mTabLayout.addTab(tabs);
                             TabLayout.Tab tabn = mTabLayout.newTab().setText("差评(" + bean.getData().getBadNumber() + ")");
                             mTabLayout.addTab(tabn);
-                            mTabLayout.setupWithViewPager(waybill_vpager);
+                            mTabLayout.setupWithViewPager(ranking_vpager);
                             mTabLayout.getTabAt(0).setText("全部(" + bean.getData().getAllNumber() + ")");
                             mTabLayout.getTabAt(1).setText("最新(" + bean.getData().getNewNumber() + ")");
                             mTabLayout.getTabAt(2).setText("差评(" + bean.getData().getBadNumber() + ")");
