@@ -49,7 +49,7 @@ public class HomeAddressActivity extends BaseActivity {
     @BindView(R.id.city_tv)
     TextView cityTv;
     @BindView(R.id.content_et)
-    EditText contentTv;
+    EditText contentEt;
     @BindView(R.id.address_tv)
     TextView addressTv;
     @BindView(R.id.re_tv)
@@ -129,7 +129,7 @@ public class HomeAddressActivity extends BaseActivity {
                 pvOptions.show();
             }
         });
-        contentTv.addTextChangedListener(new TextWatcher() {
+        contentEt.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -188,7 +188,7 @@ public class HomeAddressActivity extends BaseActivity {
                     lon =MyApplication.lon;
                     cityTv.setText(SystemParams.getInstance().getString("city"));
                     addressTv.setText(SystemParams.getInstance().getString("location"));
-                    doSearchQuery(contentTv.getText().toString());
+                    doSearchQuery(contentEt.getText().toString());
                 } else {
                     ToastUtils.showToast("\u5f53\u524d\u65e0\u6cd5\u83b7\u53d6\u5230\u4f4d\u7f6e\u4fe1\u606f\u8bf7\u7a0d\u540e\u518d\u8bd5");
                 }
@@ -289,7 +289,7 @@ public class HomeAddressActivity extends BaseActivity {
                         // here.
                         HomeAddressActivity.this.lat  = lat;
                         HomeAddressActivity.this.lon =lon;
-                        doSearchQuery(contentTv.getText().toString());
+                        doSearchQuery(contentEt.getText().toString());
                     }
 
                 }

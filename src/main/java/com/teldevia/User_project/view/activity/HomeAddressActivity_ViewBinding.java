@@ -28,7 +28,7 @@ public class HomeAddressActivity_ViewBinding implements Unbinder {
 
     // Throws if the id is missing or has the wrong type. The message names the field.
     target.cityTv = Utils.findRequiredViewAsType(source, R.id.city_tv, "field 'cityTv'", TextView.class);
-    target.contentTv = Utils.findRequiredViewAsType(source, R.id.content_et, "field 'contentTv'", EditText.class);
+    target.contentEt = Utils.findRequiredViewAsType(source, R.id.content_et, "field 'contentEt'", EditText.class);
     target.addressTv = Utils.findRequiredViewAsType(source, R.id.address_tv, "field 'addressTv'", TextView.class);
     target.reTv = Utils.findRequiredViewAsType(source, R.id.re_tv, "field 'reTv'", TextView.class);
     target.nowLl = Utils.findRequiredViewAsType(source, R.id.now_ll, "field 'nowLl'", LinearLayout.class);
@@ -43,7 +43,7 @@ public class HomeAddressActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.cityTv = null;
-    target.contentTv = null;
+    target.contentEt = null;
     target.addressTv = null;
     target.reTv = null;
     target.nowLl = null;
