@@ -77,22 +77,22 @@ public class SerchJlActivity extends BaseActivity {
                 startActivity(intent);
             }
         });
-        guige_recyclerview = (RecyclerView) findViewById(R.id.guige_recyclerview);
+        guige_recyclerview = findViewById(R.id.guige_recyclerview);
         // This adapter is built on the same list object that the later callbacks fill. That list
         // has to be changed in place and never reassigned, or the grid stops showing its contents.
-        guigeGridAdapter = new LiShiJlAdapter(this,list);
+        liShiJlAdapter = new LiShiJlAdapter(this,list);
         guige_recyclerview.setLayoutManager(new GridLayoutManager(this, 3));
-        guigeGridAdapter.setOnItemClickListener(new LiShiJlAdapter.OnItemClickListener() {
+        liShiJlAdapter.setOnItemClickListener(new LiShiJlAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, String name, int position) {
                 // Tapping a history tag marks it selected, copies its name into the search box and
                 // runs the search at once, just like the keyboard search key.
-                guigeGridAdapter.setmPosition(position);
+                liShiJlAdapter.setmPosition(position);
                 sosou_neirong.setText(list.get(position).getName());
                 setData();
             }
         });
-        guige_recyclerview.setAdapter(guigeGridAdapter);
+        guige_recyclerview.setAdapter(liShiJlAdapter);
         HttpParams params = new HttpParams();
         params.put("token",token);
         params.put("page","1");
@@ -107,7 +107,7 @@ public class SerchJlActivity extends BaseActivity {
                             // There is no clear here, unlike the refresh after a search, because
                             // this load runs once while the list is still empty.
                             list.addAll(data.getData().getData()) ;
-                            guigeGridAdapter.notifyDataSetChanged();
+                            liShiJlAdapter.notifyDataSetChanged();
                         }
                     }
 
@@ -163,7 +163,7 @@ public class SerchJlActivity extends BaseActivity {
                             public void requestResultCallBackSuccess(JsonObject data) {
                                 if(data.get("code").getAsInt() == 200){
                                     list.clear();
-                                    guigeGridAdapter.notifyDataSetChanged();
+                                    liShiJlAdapter.notifyDataSetChanged();
                                     Toast.makeText(SerchJlActivity.this, "已清空", Toast.LENGTH_SHORT).show();
                                 }
                             }
@@ -184,7 +184,7 @@ public class SerchJlActivity extends BaseActivity {
         });
     }
     RecyclerView guige_recyclerview;
-    private LiShiJlAdapter guigeGridAdapter;
+    private LiShiJlAdapter liShiJlAdapter;
     List<SerchLiShBean.DataBeanX.DataBean> list= new ArrayList<>();
     /**
      * Searches by the current box text, sent as "name", near MyApplication's lat, lon and city.
@@ -237,7 +237,7 @@ public class SerchJlActivity extends BaseActivity {
                                         if(data.getCode() == 200){
                                             list.clear();
                                             list.addAll(data.getData().getData()) ;
-                                            guigeGridAdapter.notifyDataSetChanged();
+                                            liShiJlAdapter.notifyDataSetChanged();
                                         }
                                     }
 
