@@ -20,7 +20,6 @@ import com.teldevia.User_project.adaptor.AddressNewAdapter;
 import com.teldevia.User_project.entity.AddressBean;
 import com.zhouyou.http.model.HttpParams;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 public class AdressActivity extends BaseActivity {
@@ -64,7 +63,7 @@ public class AdressActivity extends BaseActivity {
         addressAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                setResult(RESULT_OK,new Intent().putExtra("data",(Serializable) addressAdapter.getData().get(position)));
+                setResult(RESULT_OK,new Intent().putExtra("data",addressAdapter.getData().get(position)));
                 finish();
             }
         });

@@ -21,8 +21,6 @@ import com.teldevia.User_project.entity.MyBean.WeiShiYongYouHuiJuanBean;
 import com.teldevia.User_project.utils.URLS;
 import com.zhouyou.http.model.HttpParams;
 
-import java.io.Serializable;
-
 /**
  * 下单时选优惠券：按订单金额 "price" 取当前可用的优惠券列表，点一张即把它作为 "data" 返回下单页。
  */
@@ -45,7 +43,7 @@ public class YouHuiQuanActivty extends BaseActivity {
             @Override
             public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                 Intent intent = new Intent();
-                intent.putExtra("data", (Serializable) adapter.getData().get(position));
+                intent.putExtra("data", adapter.getData().get(position));
                 setResult(RESULT_OK, intent);
                 finish();
             }
