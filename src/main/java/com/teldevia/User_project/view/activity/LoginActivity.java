@@ -155,8 +155,7 @@ public class LoginActivity extends BaseActivity {
                 if (phone_number.getText().toString().isEmpty()) {
                     Toast.makeText(LoginActivity.this, "请输入手机号", Toast.LENGTH_SHORT).show();
                 } else {
-                    CountDownTimerUtils mCountDownTimerUtils = new CountDownTimerUtils(obtain_YZ_code, 60000, 1000);
-                    mCountDownTimerUtils.start();
+                    new CountDownTimerUtils(obtain_YZ_code, 60000, 1000).start();
                     HttpParams params = new HttpParams();
                     params.put("phone", phone_number.getText().toString());
                     params.put("phone_codes", "86");
@@ -491,8 +490,8 @@ public class LoginActivity extends BaseActivity {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String cacheGetResponse = response.body().string();
-                JSONObject jsonObject = JSONObject.parseObject(cacheGetResponse);
+                String tokenResponse = response.body().string();
+                JSONObject jsonObject = JSONObject.parseObject(tokenResponse);
                 if (jsonObject.getString("access_token") != null) {
                     getWxUserInfo(jsonObject.getString("access_token"), jsonObject.getString("openid"));
                 }

@@ -103,7 +103,6 @@ public class SignatureActivity extends AppCompatActivity {
         SimpleDateFormat mSimpleDateFormat = new SimpleDateFormat("yyyyMMddHHmmss", Locale.US);
         String fileName = mSimpleDateFormat.format(new Date())+".png";
         Log.e("filename","---"+fileName);
-        File ff = new File(path,fileName);
-        return ff.getAbsolutePath();
+        return new File(path,fileName).getAbsolutePath();
     }
 }
