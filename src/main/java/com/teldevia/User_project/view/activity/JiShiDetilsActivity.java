@@ -293,7 +293,7 @@ public class JiShiDetilsActivity extends BaseActivity implements ImageWatcher.On
                                 }
 
                                 if (jiShiDetilsBean.getData().getPing().getLabel().size() > 0) {
-                                    RecyclerView rv_check_store_filter_label = findViewById(R.id.biaoqian_recyclerview);
+                                    RecyclerView biaoqian_recyclerview = findViewById(R.id.biaoqian_recyclerview);
                                     List<JiShiDetilsBean.DataBean.PingBean.LabelBean> labelBeans = jiShiDetilsBean.getData().getPing().getLabel();
                                     biaoQianGridAdapter = new BiaoQianGridAdapter(JiShiDetilsActivity.this, labelBeans);
                                     FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(JiShiDetilsActivity.this);
@@ -302,8 +302,8 @@ public class JiShiDetilsActivity extends BaseActivity implements ImageWatcher.On
                                     flexboxLayoutManager.setFlexWrap(FlexWrap.WRAP);
                                     flexboxLayoutManager.setJustifyContent(JustifyContent.FLEX_START);
                                     flexboxLayoutManager.setAlignItems(AlignItems.BASELINE);
-                                    rv_check_store_filter_label.setLayoutManager(flexboxLayoutManager);
-                                    rv_check_store_filter_label.setAdapter(biaoQianGridAdapter);
+                                    biaoqian_recyclerview.setLayoutManager(flexboxLayoutManager);
+                                    biaoqian_recyclerview.setAdapter(biaoQianGridAdapter);
                                 }
                                 if (jiShiDetilsBean.getData().getPing().getEvaluate_list().size() > 0) {
                                     TextView pingjia_numb = findViewById(R.id.pingjia_numb);
