@@ -278,8 +278,8 @@ public class HomeAddressActivity extends BaseActivity {
         }
         geocodeSearch.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
             @Override
-            public void onGeocodeSearched(GeocodeResult geocodeResult, int i) {
-                if (i == 1000) { //i==1000为成功
+            public void onGeocodeSearched(GeocodeResult geocodeResult, int rCode) {
+                if (rCode == 1000) { //rCode==1000为成功
                     if (geocodeResult != null && geocodeResult.getGeocodeAddressList() != null && geocodeResult.getGeocodeAddressList().size() > 0) {
                         // Only the first geocode match is used.
                         GeocodeAddress address = geocodeResult.getGeocodeAddressList().get(0);
