@@ -49,7 +49,7 @@ public class HomeAddressActivity extends BaseActivity {
     @BindView(R.id.city_tv)
     TextView cityTv;
     @BindView(R.id.content_et)
-    EditText contentTv;
+    EditText contentEt;
     @BindView(R.id.address_tv)
     TextView addressTv;
     @BindView(R.id.re_tv)
@@ -129,7 +129,7 @@ public class HomeAddressActivity extends BaseActivity {
                 pvOptions.show();
             }
         });
-        contentTv.addTextChangedListener(new TextWatcher() {
+        contentEt.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -188,7 +188,7 @@ public class HomeAddressActivity extends BaseActivity {
                     lon =MyApplication.lon;
                     cityTv.setText(SystemParams.getInstance().getString("city"));
                     addressTv.setText(SystemParams.getInstance().getString("location"));
-                    doSearchQuery(contentTv.getText().toString());
+                    doSearchQuery(contentEt.getText().toString());
                 } else {
                     ToastUtils.showToast("\u5f53\u524d\u65e0\u6cd5\u83b7\u53d6\u5230\u4f4d\u7f6e\u4fe1\u606f\u8bf7\u7a0d\u540e\u518d\u8bd5");
                 }
@@ -278,8 +278,8 @@ public class HomeAddressActivity extends BaseActivity {
         }
         geocodeSearch.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
             @Override
-            public void onGeocodeSearched(GeocodeResult geocodeResult, int i) {
-                if (i == 1000) { //i==1000为成功
+            public void onGeocodeSearched(GeocodeResult geocodeResult, int rCode) {
+                if (rCode == 1000) { //rCode==1000为成功
                     if (geocodeResult != null && geocodeResult.getGeocodeAddressList() != null && geocodeResult.getGeocodeAddressList().size() > 0) {
                         // Only the first geocode match is used.
                         GeocodeAddress address = geocodeResult.getGeocodeAddressList().get(0);
@@ -289,7 +289,7 @@ public class HomeAddressActivity extends BaseActivity {
                         // here.
                         HomeAddressActivity.this.lat  = lat;
                         HomeAddressActivity.this.lon =lon;
-                        doSearchQuery(contentTv.getText().toString());
+                        doSearchQuery(contentEt.getText().toString());
                     }
 
                 }
