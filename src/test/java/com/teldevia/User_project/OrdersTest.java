@@ -35,7 +35,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Stage E, jobs a to c: the Orders tab's lists, the order detail, its actions and the review. */
-public class StageEOrdersTest extends AppTestBase {
+public class OrdersTest extends AppTestBase {
 
     /** The Orders tab's page i (0 all, 1 ongoing, 2 to review, 3 cancelled/after-sale) once it shows the given rows. */
     static RecyclerView page(Activity main, int i, int rows) {

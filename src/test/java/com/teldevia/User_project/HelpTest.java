@@ -12,7 +12,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Stage F, job e: FAQ and its answer page, about us, the service and guide pages, feedback. */
-public class StageFHelpTest extends AppTestBase {
+public class HelpTest extends AppTestBase {
 
     /** Opens the page the row starts and returns the HTML its WebView shows once loaded. */
     private String page(Activity from, int row, String title) throws Exception {

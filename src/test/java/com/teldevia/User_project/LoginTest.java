@@ -25,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Stage A, jobs b–e: the login screen as the My tab opens it for a user without a token. */
-public class StageALoginTest extends AppTestBase {
+public class LoginTest extends AppTestBase {
 
     /** Launcher → My tab → the server answers "请登录" → LoginActivity. */
     private Activity openLogin() throws Exception {

@@ -12,7 +12,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** Stage F, job c: follows, favourites, points history and my reviews list what the user did. */
-public class StageFListsTest extends AppTestBase {
+public class MyListsTest extends AppTestBase {
 
     private Activity open(Activity main, int row, String shows) throws Exception {
         click(main, row);

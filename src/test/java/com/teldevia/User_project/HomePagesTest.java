@@ -18,7 +18,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Stage D, job c: messages, VIP privileges and the promotion pages, opened from the home tab. */
-public class StageDPagesTest extends AppTestBase {
+public class HomePagesTest extends AppTestBase {
 
     @Test
     public void messagesListTheServersSystemMessages() throws Exception {

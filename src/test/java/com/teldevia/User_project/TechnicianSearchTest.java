@@ -18,7 +18,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Stage C, job b: technician search (SerchJlActivity) from the Technicians tab's search bar. */
-public class StageCSearchTest extends AppTestBase {
+public class TechnicianSearchTest extends AppTestBase {
 
     @Test
     public void searchKeepsHistoryAndClearsIt() throws Exception {

@@ -15,7 +15,7 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 
 /** Stage D, job d: technician join and shop join forms, opened from the home tab. */
-public class StageDJoinTest extends AppTestBase {
+public class JoinTest extends AppTestBase {
 
     /** Taps submit after the double-tap guard's second has passed, and expects the toast. */
     private static void submit(Activity activity, int id, String toast) throws Exception {

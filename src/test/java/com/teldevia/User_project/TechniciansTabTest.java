@@ -23,7 +23,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Stage C, job a: the Technicians tab ("预约技师") of MainActivity. */
-public class StageCTechniciansTest extends AppTestBase {
+public class TechniciansTabTest extends AppTestBase {
 
     @Test
     public void tabListsNearbyTechniciansFiltersSortsRefreshesAndOpensDetail() throws Exception {

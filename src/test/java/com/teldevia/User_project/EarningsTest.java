@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** Stage F, job d: earnings totals, the detail tabs and withdrawal. */
-public class StageFEarningsTest extends AppTestBase {
+public class EarningsTest extends AppTestBase {
 
     private static void earned(Db.User u, String money, String name) {
         MyApi.Flow f = new MyApi.Flow();

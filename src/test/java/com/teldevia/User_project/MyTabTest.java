@@ -14,7 +14,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** Stage F, job a: the My tab's header, daily sign-in and personal information. */
-public class StageFMyTabTest extends AppTestBase {
+public class MyTabTest extends AppTestBase {
 
     @Test
     public void signedInHeaderSignInOncePersonalInfo() throws Exception {

@@ -43,7 +43,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Stage B, jobs a–c: technician detail, more reviews, technician intro. */
-public class StageBTechnicianTest extends AppTestBase {
+public class TechnicianTest extends AppTestBase {
 
     static int userId(String phone) {
         return backend.db.userByPhone(phone).id;

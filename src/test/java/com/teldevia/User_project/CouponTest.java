@@ -24,7 +24,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Stage A, job f: the daily coupon popup at start, then the coupon screen's three tabs. */
-public class StageACouponTest extends AppTestBase {
+public class CouponTest extends AppTestBase {
 
     @Test
     public void dailyPopupOpensCouponTabs() throws Exception {

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Stage F, job b: settings (Alipay, WeChat state, delete account, log out) and changing the phone. */
-public class StageFSettingsTest extends AppTestBase {
+public class SettingsTest extends AppTestBase {
 
     private Activity settings(String phone) throws Exception {
         signIn(phone);
