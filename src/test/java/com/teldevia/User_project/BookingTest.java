@@ -40,7 +40,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Stage B, jobs d and e: project detail (time, favourite, book) and the booking screen with payment. */
+/** Project detail (time, favourite, book) and the booking screen with payment. */
 public class BookingTest extends AppTestBase {
 
     /** Technician detail (from home) → first project (中式全身推拿), loaded. */

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Stage A, job f: the daily coupon popup at start, then the coupon screen's three tabs. */
+/** The daily coupon popup at start, then the coupon screen's three tabs. */
 public class CouponTest extends AppTestBase {
 
     @Test

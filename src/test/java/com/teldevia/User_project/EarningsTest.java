@@ -16,7 +16,7 @@ import server.MyApi;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Stage F, job d: earnings totals, the detail tabs and withdrawal. */
+/** Earnings totals, the detail tabs and withdrawal. */
 public class EarningsTest extends AppTestBase {
 
     private static void earned(Db.User u, String money, String name) {

@@ -11,7 +11,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Stage F, job e: FAQ and its answer page, about us, the service and guide pages, feedback. */
+/** FAQ and its answer page, about us, the service and guide pages, feedback. */
 public class HelpTest extends AppTestBase {
 
     /** Opens the page the row starts and returns the HTML its WebView shows once loaded. */

@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Stage D, job c: messages, VIP privileges and the promotion pages, opened from the home tab. */
+/** Messages, VIP privileges and the promotion pages, opened from the home tab. */
 public class HomePagesTest extends AppTestBase {
 
     @Test

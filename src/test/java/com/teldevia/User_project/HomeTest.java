@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Stage D, jobs a and b: the home tab and its location picker. */
+/** The home tab and its location picker. */
 public class HomeTest extends AppTestBase {
 
     private static int rows(Activity activity, int id) {

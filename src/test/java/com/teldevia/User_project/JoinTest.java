@@ -14,7 +14,7 @@ import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 
-/** Stage D, job d: technician join and shop join forms, opened from the home tab. */
+/** Technician join and shop join forms, opened from the home tab. */
 public class JoinTest extends AppTestBase {
 
     /** Taps submit after the double-tap guard's second has passed, and expects the toast. */
@@ -49,7 +49,7 @@ public class JoinTest extends AppTestBase {
     }
 
     @Test
-    public void technicianJoinRefusesGapsThenIsStored() throws Exception {
+    public void technicianJoinRefusesEmptyFieldsThenIsStored() throws Exception {
         Activity form = form("13933330006", R.id.jishi_ruzhu_button);
         submit(form, R.id.jishi_tijiao_button, "请填写姓名");
         type(form, R.id.name, "张技师");
@@ -68,7 +68,7 @@ public class JoinTest extends AppTestBase {
     }
 
     @Test
-    public void shopJoinRefusesGapsThenIsStored() throws Exception {
+    public void shopJoinRefusesEmptyFieldsThenIsStored() throws Exception {
         Activity form = form("13933330007", R.id.shop_button);
         submit(form, R.id.shop_tijiao_button, "请填写姓名");
         type(form, R.id.name, "李店长");

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Stage A, jobs b–e: the login screen as the My tab opens it for a user without a token. */
+/** The login screen as the My tab opens it for a user without a token. */
 public class LoginTest extends AppTestBase {
 
     /** Launcher → My tab → the server answers "请登录" → LoginActivity. */
@@ -60,7 +60,6 @@ public class LoginTest extends AppTestBase {
         return bind;
     }
 
-    /** Job b. */
     @Test
     public void privacyDialogShowsUntilAgreed() throws Exception {
         openLogin();
@@ -73,7 +72,7 @@ public class LoginTest extends AppTestBase {
         assertSame(dialog, ShadowDialog.getLatestDialog());
     }
 
-    /** Job c, with each refusal on the way. */
+    /** Sign-in with phone and SMS code, with each refusal on the way. */
     @Test
     public void phoneLoginWithSmsCode() throws Exception {
         Activity login = openLogin();
@@ -113,7 +112,7 @@ public class LoginTest extends AppTestBase {
         assertEquals(backend.db.userByPhone("13900000011").nick_name, prefs.getString("nick_name", null));
     }
 
-    /** Job d: the QQ stand-in's identity is new, is bound to a phone, then signs in at once. */
+    /** The QQ stand-in's identity is new, is bound to a phone, then signs in at once. */
     @Test
     public void qqLoginBindsPhoneThenSignsIn() throws Exception {
         System.setProperty("app.qq.openid", "qq-13900000012");
@@ -160,7 +159,7 @@ public class LoginTest extends AppTestBase {
         assertEquals(token, user(again).getString("token", null));
     }
 
-    /** Job e: the login screen's and the privacy dialog's agreement links. */
+    /** The login screen's and the privacy dialog's agreement links. */
     @Test
     public void agreementLinksOpenTheirText() throws Exception {
         Activity login = openLogin();

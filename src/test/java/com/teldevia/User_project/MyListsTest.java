@@ -11,7 +11,7 @@ import server.Db;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Stage F, job c: follows, favourites, points history and my reviews list what the user did. */
+/** Follows, favourites, points history and my reviews list what the user did. */
 public class MyListsTest extends AppTestBase {
 
     private Activity open(Activity main, int row, String shows) throws Exception {

@@ -13,7 +13,7 @@ import server.Db;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Stage F, job a: the My tab's header, daily sign-in and personal information. */
+/** The My tab's header, daily sign-in and personal information. */
 public class MyTabTest extends AppTestBase {
 
     @Test

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Stage E, jobs a to c: the Orders tab's lists, the order detail, its actions and the review. */
+/** The Orders tab's lists, the order detail, its actions and the review. */
 public class OrdersTest extends AppTestBase {
 
     /** The Orders tab's page i (0 all, 1 ongoing, 2 to review, 3 cancelled/after-sale) once it shows the given rows. */

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Stage E, job d: report a technician from the My tab; the report lists and cancelling a pending report. */
+/** Report a technician from the My tab; the report lists and cancelling a pending report. */
 public class ReportTest extends AppTestBase {
 
     /** Tab i of the complaints screen (0 all, 1 pending, 2 handled) once its list has the given rows. */

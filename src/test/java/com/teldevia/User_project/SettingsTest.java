@@ -23,7 +23,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Stage F, job b: settings (Alipay, WeChat state, delete account, log out) and changing the phone. */
+/** Settings (Alipay, WeChat state, delete account, log out) and changing the phone. */
 public class SettingsTest extends AppTestBase {
 
     private Activity settings(String phone) throws Exception {
@@ -49,7 +49,7 @@ public class SettingsTest extends AppTestBase {
     @Test
     public void bindAlipayAndShowWeChat() throws Exception {
         String token = signIn("13955550101");
-        post("/web/my/bindWeChat", "token", token, "openid", "wx-stagef", "wx_name", "阿周");
+        post("/web/my/bindWeChat", "token", token, "openid", "wx-settings", "wx_name", "阿周");
         Activity set = settings("13955550101");
         TextView wx = set.findViewById(R.id.weixin_status), ali = set.findViewById(R.id.zhifubao_status);
         waitFor("binding state", () -> "阿周".equals(wx.getText().toString()));

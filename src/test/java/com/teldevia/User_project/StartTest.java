@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Stage A, job a: the launcher opens MainActivity with its four tabs and takes the stand-in's position. */
+/** The launcher opens MainActivity with its four tabs and takes the stand-in's position. */
 public class StartTest extends AppTestBase {
 
     @Test

@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Stage C, job b: technician search (SerchJlActivity) from the Technicians tab's search bar. */
+/** Technician search (SerchJlActivity) from the Technicians tab's search bar. */
 public class TechnicianSearchTest extends AppTestBase {
 
     @Test

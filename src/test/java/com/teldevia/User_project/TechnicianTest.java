@@ -42,7 +42,7 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Stage B, jobs a–c: technician detail, more reviews, technician intro. */
+/** Technician detail, more reviews, technician intro. */
 public class TechnicianTest extends AppTestBase {
 
     static int userId(String phone) {

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Stage C, job a: the Technicians tab ("预约技师") of MainActivity. */
+/** The Technicians tab ("预约技师") of MainActivity. */
 public class TechniciansTabTest extends AppTestBase {
 
     @Test
