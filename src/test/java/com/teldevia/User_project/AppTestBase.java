@@ -239,8 +239,8 @@ public abstract class AppTestBase {
 
     /** Taps the picker dialog's confirm text. */
     protected static void confirmPicker(Dialog dialog) {
-        ViewGroup bar = (ViewGroup) findPicker(dialog, 0).getParent().getParent();
-        ViewGroup titleBar = (ViewGroup) bar.getChildAt(0);
+        ViewGroup root = (ViewGroup) findPicker(dialog, 0).getParent().getParent();
+        ViewGroup titleBar = (ViewGroup) root.getChildAt(0);
         titleBar.getChildAt(titleBar.getChildCount() - 1).performClick();
         idle();
     }
