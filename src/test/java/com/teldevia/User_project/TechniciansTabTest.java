@@ -22,8 +22,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Stage C, job a: the Technicians tab ("预约技师") of MainActivity. */
-public class StageCTechniciansTest extends AppTestBase {
+/** The Technicians tab ("预约技师") of MainActivity. */
+public class TechniciansTabTest extends AppTestBase {
 
     @Test
     public void tabListsNearbyTechniciansFiltersSortsRefreshesAndOpensDetail() throws Exception {

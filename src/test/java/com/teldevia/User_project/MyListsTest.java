@@ -11,8 +11,8 @@ import server.Db;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Stage F, job c: follows, favourites, points history and my reviews list what the user did. */
-public class StageFListsTest extends AppTestBase {
+/** Follows, favourites, points history and my reviews list what the user did. */
+public class MyListsTest extends AppTestBase {
 
     private Activity open(Activity main, int row, String shows) throws Exception {
         click(main, row);
