@@ -37,7 +37,7 @@ import com.teldevia.User_project.BaseActivity;
 import com.teldevia.User_project.MyApplication;
 import com.teldevia.User_project.R;
 import com.teldevia.User_project.SystemParams;
-import com.teldevia.User_project.adaptor.HomeAddressdapter;
+import com.teldevia.User_project.adaptor.HomeAddressAdapter;
 import com.teldevia.User_project.utils.ToastUtils;
 
 /**
@@ -64,7 +64,7 @@ public class HomeAddressActivity extends BaseActivity {
      */
     public AMapLocationClientOption mLocationOption = null;
     public AMapLocationClient mLocationClient = null;
-    HomeAddressdapter homeAddressdapter = new HomeAddressdapter();
+    HomeAddressAdapter homeAddressdapter = new HomeAddressAdapter();
     OptionsPickerView pvOptions;
     PoiSearch.Query query;
     PoiSearch poiSearch;

@@ -8,9 +8,9 @@ import com.teldevia.User_project.R;
 /**
  * Lists AMap POI results, with the title on the first line and the snippet on the second.
  */
-public class HomeAddressdapter extends BaseQuickAdapter<PoiItem, BaseViewHolder> {
+public class HomeAddressAdapter extends BaseQuickAdapter<PoiItem, BaseViewHolder> {
 
-    public HomeAddressdapter() {
+    public HomeAddressAdapter() {
         super(R.layout.item_home_address);
     }
 
