@@ -78,7 +78,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class HomePageFragment extends Fragment implements OnBannerListener, AMapLocationListener {
     private TabLayout mTabLayout;
     private ArrayList<Fragment> fragments;
-    private TransverseViewAdapter myAdapte1r;
+    private TransverseViewAdapter myAdapter;
     private ViewPager vpager_four;
     private View view;
     private TextView weizhi_infor;//定位
@@ -98,8 +98,8 @@ public class HomePageFragment extends Fragment implements OnBannerListener, AMap
     public HomePageFragment() {
     }
 
-    public HomePageFragment(String conent) {
-        this.content = conent;
+    public HomePageFragment(String content) {
+        this.content = content;
     }
 
     /**
@@ -510,7 +510,7 @@ public class HomePageFragment extends Fragment implements OnBannerListener, AMap
      */
     private void getCurrentLocationLatLng() throws Exception {
         mLocationClient = new AMapLocationClient(getContext());
-        mLocationClient.setLocationListener((AMapLocationListener) this);
+        mLocationClient.setLocationListener(this);
         mLocationOption = new AMapLocationClientOption();
         mLocationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
         //返回地址信息

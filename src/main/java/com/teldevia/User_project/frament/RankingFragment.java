@@ -30,7 +30,7 @@ public class RankingFragment extends Fragment {
     private RelativeLayout xiaoxi,sousuo;
     private RecyclerView recyclerView;
     private Intent intent;
-    private TransverseViewAdapter myAdapte1r;
+    private TransverseViewAdapter myAdapter;
     private ArrayList<ProjectBean> mDatas = new ArrayList<>();
     public RankingFragment() {
     }
