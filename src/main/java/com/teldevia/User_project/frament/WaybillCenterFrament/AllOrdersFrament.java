@@ -357,9 +357,7 @@ public class AllOrdersFrament extends Fragment {
 
             @Override
             public void onTick(long millisUntilFinished) {
-                Long i = millisUntilFinished / 1000;
-                String s = formatDateTime(i);
-                time_tv.setText("请在" + s + "内完成支付。");
+                time_tv.setText("请在" + formatDateTime(millisUntilFinished / 1000) + "内完成支付。");
 
             }
 
@@ -468,13 +466,13 @@ public class AllOrdersFrament extends Fragment {
                 params, JsonObject.class, true,
                 new RequestResultCallBackListener<JsonObject>() {
                     @Override
-                    public void requestResultCallBackSuccess(JsonObject get) {
+                    public void requestResultCallBackSuccess(JsonObject response) {
                         if (getContext() == null) return;
 
-                        int code = get.get("code").getAsInt();
+                        int code = response.get("code").getAsInt();
                         if (200 == (code)) {
                             loadData();
-                            Toast.makeText(getContext(), get.get("msg").getAsString(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getContext(), response.get("msg").getAsString(), Toast.LENGTH_SHORT).show();
                         }
                     }
 
@@ -500,12 +498,12 @@ public class AllOrdersFrament extends Fragment {
                 params, JsonObject.class, true,
                 new RequestResultCallBackListener<JsonObject>() {
                     @Override
-                    public void requestResultCallBackSuccess(JsonObject get) {
+                    public void requestResultCallBackSuccess(JsonObject response) {
                         if (getContext() == null) return;
-                        int code = get.get("code").getAsInt();
+                        int code = response.get("code").getAsInt();
                         if (200 == (code)) {
                             loadData();
-                            Toast.makeText(getContext(), get.get("msg").getAsString(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getContext(), response.get("msg").getAsString(), Toast.LENGTH_SHORT).show();
 
 
                         }
@@ -539,13 +537,13 @@ public class AllOrdersFrament extends Fragment {
                 ("https://api.example/web/Orders/refundOrderCancel", params, JsonObject.class,
                         true, new RequestResultCallBackListener<JsonObject>() {
                             @Override
-                            public void requestResultCallBackSuccess(JsonObject get) {
+                            public void requestResultCallBackSuccess(JsonObject response) {
                                 if (getContext() == null) return;
-                                int code = get.get("code").getAsInt();
+                                int code = response.get("code").getAsInt();
 
                                 if (200 == (code)) {
                                     loadData();
-                                    Toast.makeText(getContext(), get.get("msg").getAsString(),
+                                    Toast.makeText(getContext(), response.get("msg").getAsString(),
                                             Toast.LENGTH_SHORT).show();
                                 }
                             }
