@@ -129,7 +129,7 @@ public class ApprovalFragment extends Fragment
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent in2 = new Intent();
                 // The technician id is sent to the detail screen as a string extra named "id".
-                in2.putExtra("id",""+((JiShiBean.DataBeanX.DataBean) newAdapter.getData().get(position)).getId());
+                in2.putExtra("id",""+newAdapter.getData().get(position).getId());
                 in2.setClass(getActivity(),JiShiDetilsActivity.class);
                 startActivity(in2);
             }
@@ -170,11 +170,11 @@ public class ApprovalFragment extends Fragment
         params.put("sex",sex);
         HttpTool.getInstance().setActivity(getActivity()).post("https://api.example/web/Artificer/artificerList", params, JiShiBean.class,false, new RequestResultCallBackListener<JiShiBean>() {
             @Override
-            public void requestResultCallBackSuccess(JiShiBean lunbo) {
-                if (lunbo.getCode() == 200) {
+            public void requestResultCallBackSuccess(JiShiBean jiShiBean) {
+                if (jiShiBean.getCode() == 200) {
                     swipeRefreshLayout.setRefreshing(false);//关闭下拉菊花
                     // setNewData replaces the whole list rather than appending.
-                    newAdapter.setNewData(lunbo.getData().getData());
+                    newAdapter.setNewData(jiShiBean.getData().getData());
                 }
             }
             @Override
