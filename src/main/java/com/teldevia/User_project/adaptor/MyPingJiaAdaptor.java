@@ -186,7 +186,7 @@ public class MyPingJiaAdaptor extends BaseAdapter {
      * stored.
      */
     void zan(final int pos){
-        SharedPreferences sharedPreferences = context.getSharedPreferences("user", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("user", Context.MODE_PRIVATE);
         final String token = sharedPreferences.getString("token", "");
 
         HttpParams params = new HttpParams();

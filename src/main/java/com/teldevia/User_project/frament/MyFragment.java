@@ -67,7 +67,7 @@ public class MyFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.my_fm,container,false);
         //获取token
-        SharedPreferences sp = getContext().getSharedPreferences("user", getContext().MODE_PRIVATE);
+        SharedPreferences sp = getContext().getSharedPreferences("user", Context.MODE_PRIVATE);
         token = sp.getString("token","");
         ming_cheng = view.findViewById(R.id.ming_cheng);
         yonghu_leixing = view.findViewById(R.id.yonghu_leixing);
@@ -256,7 +256,7 @@ public class MyFragment extends Fragment {
     }
 
     private void ShuaXin() {
-        SharedPreferences sp = getContext().getSharedPreferences("user", getContext().MODE_PRIVATE);
+        SharedPreferences sp = getContext().getSharedPreferences("user", Context.MODE_PRIVATE);
         token = sp.getString("token", "");
 
         HttpParams httpParams = new HttpParams();
