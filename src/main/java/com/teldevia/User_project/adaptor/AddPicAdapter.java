@@ -20,7 +20,7 @@ public class AddPicAdapter extends BaseQuickAdapter<Photo, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder helper, Photo item) {
-        RoundedImageView roundedImageView = (RoundedImageView) helper.getView(R.id.image_iv);
+        RoundedImageView roundedImageView = helper.getView(R.id.image_iv);
         Glide.with(mContext).load(item.path).into(roundedImageView);
         // An empty path marks the add cell: only the add area shows, and the image and delete icon
         // are hidden.

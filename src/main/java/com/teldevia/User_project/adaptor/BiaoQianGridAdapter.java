@@ -31,7 +31,7 @@ public class BiaoQianGridAdapter extends RecyclerView.Adapter<BiaoQianGridAdapte
     }
 
     public BiaoQianGridAdapter(Context mContext, List<JiShiDetilsBean.DataBean.PingBean.LabelBean> mList) {
-        this.context=(Context)mContext;
+        this.context=mContext;
         this.mList = mList;
     }
 

@@ -19,7 +19,7 @@ public class HomePageNewAdapter extends BaseQuickAdapter<HomeBean.DataBean.ListB
 
     @Override
     protected void convert(BaseViewHolder helper, HomeBean.DataBean.ListBean item) {
-        RoundedImageView roundedImageView = (RoundedImageView) helper.getView(R.id.jishi_touxiang);
+        RoundedImageView roundedImageView = helper.getView(R.id.jishi_touxiang);
         Glide.with(mContext).load(item.getArtificerImage()).into(roundedImageView);
         // Only statuses 0, 1 and 2 are handled. Any other value keeps the text and visibility left
         // over from the recycled row.
@@ -45,9 +45,9 @@ public class HomePageNewAdapter extends BaseQuickAdapter<HomeBean.DataBean.ListB
 
 
         helper.setText(R.id.type_tv, item.getShopName());
-        AndRatingBar androidandratingbar = (AndRatingBar) helper.getView(R.id.sy_ratingbar);
+        AndRatingBar ratingBar = helper.getView(R.id.sy_ratingbar);
         // The same star value drives the rating bar and the numeric label.
-        androidandratingbar.setRating(item.getStar());
+        ratingBar.setRating(item.getStar());
         helper.setText(R.id.service_grade_level, String.valueOf(item.getStar()));
         helper.setText(R.id.name, item.getArtificerName());
         helper.setText(R.id.neirong, item.getSignName());

@@ -22,7 +22,7 @@ public class JiFenNewOneAdapter extends BaseQuickAdapter<JiFenNewBean.DataBeanX.
 
         helper.setText(R.id.jifen_yuefen, item.time);
 
-        RecyclerView recycler_view = (RecyclerView) helper.getView(R.id.recycler_view);
+        RecyclerView recycler_view = helper.getView(R.id.recycler_view);
         // A new layout manager and child adapter are built on every bind, so a recycled row never
         // shows the previous group's entries.
         recycler_view.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));

@@ -125,7 +125,7 @@ public class MyPingJiaAdaptor extends BaseAdapter {
                 }
 
                 // The tapped index must exist in getImageViews().
-                mImageWatcher.show( (ImageView)holder.nineGridView.getImageViews().get(position),
+                mImageWatcher.show(holder.nineGridView.getImageViews().get(position),
                         imageViewSparseArray,
                         itemList);
 
