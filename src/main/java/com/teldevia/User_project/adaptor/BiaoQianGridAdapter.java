@@ -39,8 +39,7 @@ public class BiaoQianGridAdapter extends RecyclerView.Adapter<BiaoQianGridAdapte
     public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
         // A null parent means the item layout's root layout params are ignored.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.biao_qian_list_item, null);
-        Holder holder = new Holder(view);
-        return holder;
+        return new Holder(view);
     }
     @Override
     public void onBindViewHolder(final Holder holder, final int position) {

@@ -29,9 +29,7 @@ public class PhotoGridAdapter extends RecyclerView.Adapter<PhotoGridAdapter.Hold
     public PhotoGridAdapter.Holder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflating with a null parent drops the layout_* attributes on the item's root view.
         final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.photo_list_item, null);
-        final Holder holder = new Holder(view);
-
-        return holder;
+        return new Holder(view);
     }
 
     @Override

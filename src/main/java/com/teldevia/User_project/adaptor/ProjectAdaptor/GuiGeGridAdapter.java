@@ -40,8 +40,7 @@ public class GuiGeGridAdapter extends RecyclerView.Adapter<GuiGeGridAdapter.Hold
     @Override
     public Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.guige_list_item, null);
-        Holder holder = new Holder(view);
-        return holder;
+        return new Holder(view);
     }
 
     @Override

@@ -39,8 +39,7 @@ public class YuYueShiJianGrid1Adapter extends RecyclerView.Adapter<YuYueShiJianG
     @Override
     public Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.yuyue_time_list_item, null);
-        Holder holder = new Holder(view);
-        return holder;
+        return new Holder(view);
     }
 
     @Override
