@@ -33,12 +33,12 @@ public class AllOrderAdaptor extends BaseAdapter {
     private LayoutInflater mInflater;
     private List<AllOrderBean.DataBeanX.DataBean> mList;
     private Context context;
-    private String token1;
+    private String token;
 
     public AllOrderAdaptor(Context con, List<AllOrderBean.DataBeanX.DataBean> list, String token) {
         context = con;
         mList = list;
-        token1 = token;
+        this.token = token;
         this.mInflater = LayoutInflater.from(context);
     }
 
@@ -165,7 +165,7 @@ public class AllOrderAdaptor extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 HttpParams params = new HttpParams();
-                params.put("token", token1);
+                params.put("token", token);
                 params.put("id", bean.getId()+"");
                 // Only a response with code 200 counts as success. Any other code shows the
                 // server's message. The list itself is not changed, so the redraw uses the same
@@ -193,7 +193,7 @@ public class AllOrderAdaptor extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 HttpParams params = new HttpParams();
-                params.put("token", token1);
+                params.put("token", token);
                 params.put("id", bean.getId()+"");
                 HttpTool.getInstance().post("https://api.example/web/Orders/orderDel", params, JsonObject.class, true, new RequestResultCallBackListener<JsonObject>() {
                     @Override

@@ -26,22 +26,22 @@ import java.util.List;
 
 /**
  * Lists orders in progress. Each row offers details, edit, refund, and a complete button that
- * posts to the server using token1.
+ * posts to the server using the token.
  */
 public class OngoingAdaptor extends BaseAdapter {
     private List<OrderJxBean.DataBeanX.DataBean> mList;
     private LayoutInflater mInflater;
     private Context context;
-    private String token1;
+    private String token;
 
     /**
-     * token1 is stored as given and sent on every completion request. The list is kept by
+     * The token is stored as given and sent on every completion request. The list is kept by
      * reference, not copied.
      */
-    public OngoingAdaptor(Context context, List<OrderJxBean.DataBeanX.DataBean> mList, String token1) {
+    public OngoingAdaptor(Context context, List<OrderJxBean.DataBeanX.DataBean> mList, String token) {
         this.context = context;
         this.mList = mList;
-        this.token1=token1;
+        this.token=token;
         mInflater = LayoutInflater.from(context);
     }
 
@@ -129,7 +129,7 @@ public class OngoingAdaptor extends BaseAdapter {
                 // The callback captures this row's model and context, not the row view, so
                 // recycling the row before the reply does not change which order is completed.
                 HttpParams params = new HttpParams();
-                params.put("token", token1);
+                params.put("token", token);
                 params.put("id", ""+model.getId());
                 HttpTool.getInstance().post("https://api.shop.example/web/Orders/orderComplete", params,
                         JsonObject.class, true, new RequestResultCallBackListener<JsonObject>() {
