@@ -236,9 +236,9 @@ public class MyPingJiaDetailAdaptor extends BaseAdapter {
             }
 
             @Override
-            public void requestResultCallBackError(String bean) {
+            public void requestResultCallBackError(String error) {
                 // The error text from the request is shown unchanged.
-                Toast.makeText(context,bean,Toast.LENGTH_SHORT).show();
+                Toast.makeText(context,error,Toast.LENGTH_SHORT).show();
             }
         });
 

@@ -50,24 +50,24 @@ public class TiXianAdaptor extends BaseAdapter {
             holder = new ViewHolder();
             convertView = mInflater.inflate(R.layout.item_mingxi_first, null);
             // The title view and the inner ListView are cached once for each inflated row.
-            holder.sr_time = (TextView) convertView.findViewById(R.id.title_tv);
-            holder.sr_zhuangtai = (ListView) convertView.findViewById(R.id.recycler_view);
+            holder.title_tv = (TextView) convertView.findViewById(R.id.title_tv);
+            holder.mingxi_list = (ListView) convertView.findViewById(R.id.recycler_view);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
 
         ShouYiBean.DataBean.DataBeanX dataBeanX = mList.get(position);
-        holder.sr_time.setText(dataBeanX.time);
+        holder.title_tv.setText(dataBeanX.time);
         // A new MingXiAdaptor is made on every bind, so a recycled row never keeps the previous
         // group's entries. It wraps dataBeanX.data as is, without a copy.
         MingXiAdaptor adaptor = new MingXiAdaptor(context,dataBeanX.data);
-        holder.sr_zhuangtai.setAdapter(adaptor);
+        holder.mingxi_list.setAdapter(adaptor);
         return convertView;
     }
 
      class ViewHolder {
-      public TextView sr_time;
-    public ListView sr_zhuangtai;
+      public TextView title_tv;
+    public ListView mingxi_list;
     }
 }
