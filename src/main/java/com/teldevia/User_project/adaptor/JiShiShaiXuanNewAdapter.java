@@ -36,8 +36,7 @@ public class JiShiShaiXuanNewAdapter extends BaseQuickAdapter<JiShiBean.DataBean
         AndRatingBar sy_ratingbar = helper.getView(R.id.sy_ratingbar);
         // The star string must parse as a float. A null or non-numeric value throws here, before
         // any other view in the row is filled.
-        float s_1 = Float.parseFloat(item.getStar());
-        sy_ratingbar.setRating(s_1);
+        sy_ratingbar.setRating(Float.parseFloat(item.getStar()));
 
         helper.setText(R.id.service_grade_level,item.getStar());
 

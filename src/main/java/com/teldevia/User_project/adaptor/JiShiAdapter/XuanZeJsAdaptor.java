@@ -123,10 +123,9 @@ public class XuanZeJsAdaptor extends BaseAdapter {
         }
         // The star string is parsed and truncated toward zero for the bar, so "4.8" shows four
         // stars while the label still reads "4.8". A non-numeric value throws.
-        Double d = Double.parseDouble(bean.getStar());
-        int i = new Double(d).intValue();
+        int stars = (int) Double.parseDouble(bean.getStar());
 
-        viewHolder.sy_ratingbar.setRating(i);
+        viewHolder.sy_ratingbar.setRating(stars);
         viewHolder.service_grade_level.setText(bean.getStar());
         viewHolder.name.setText(bean.getArtificer_name());
         viewHolder.neirong.setText(bean.getSign_name());
