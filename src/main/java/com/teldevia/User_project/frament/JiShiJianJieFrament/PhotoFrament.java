@@ -103,7 +103,7 @@ public class PhotoFrament extends Fragment implements ImageWatcher.OnPictureLong
             @Override
             public void requestResultCallBackError(String message) {
                 if (getContext() == null) return;
-                Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();;
+                Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
             }
         });
 

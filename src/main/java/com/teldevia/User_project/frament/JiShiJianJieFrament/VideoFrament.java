@@ -50,7 +50,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class VideoFrament extends Fragment {
     private RecyclerView mRecyclerView;
     private VideoGridNewAdapter mGridAdapter = new VideoGridNewAdapter();
-    private EditText phoennumber;
+    private EditText phoneNumber;
     private EditText validationcode;
     private TextView btn_yzm, registered;
     private TextView user_agreement;
@@ -109,7 +109,7 @@ public class VideoFrament extends Fragment {
             @Override
             public void requestResultCallBackError(String message) {
                 if (getContext() == null) return;
-                Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();;
+                Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
             }
         });
         //视频的点击事件

@@ -99,7 +99,7 @@ public class ZiZiFrament extends Fragment implements ImageWatcher.OnPictureLongP
             @Override
             public void requestResultCallBackError(String message) {
                 if (getContext() == null) return;
-                Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();;
+                Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
             }
         });
 
