@@ -270,81 +270,81 @@ public class HomePageFragment extends Fragment implements OnBannerListener, AMap
 
         HttpTool.getInstance().post("https://app.example/web/index/indexHome", getMap, HomeBean.class, false, new RequestResultCallBackListener<HomeBean>() {
             @Override
-            public void requestResultCallBackSuccess(HomeBean s) {
+            public void requestResultCallBackSuccess(HomeBean homeBean) {
                 if (getContext() == null) return;
                 // Only code 200 changes the screen; any other code leaves the previous banner,
                 // cards and list in place.
-                if (s.getCode() == 200) {
+                if (homeBean.getCode() == 200) {
                     //设置轮播图的数据
-                    if (s.getData().getBanner().size() > 0) {
+                    if (homeBean.getData().getBanner().size() > 0) {
                         // bannerurl is replaced only by a non-empty list. With no banners it keeps
                         // its earlier value, null on first load, which OnBannerClick uses to
                         // ignore taps on placeholder images.
-                        bannerurl = s.getData().getBanner();
+                        bannerurl = homeBean.getData().getBanner();
                     }
                     // Must run before the card block below: bannerImage is where jiShiRl is looked
                     // up, so jiShiRl is null until this call.
-                    bannerImage(s.getData().getBanner());
+                    bannerImage(homeBean.getData().getBanner());
 
-                    if (s.getData().getThree().size() > 0) {
+                    if (homeBean.getData().getThree().size() > 0) {
                         jiShiRl.setVisibility(View.VISIBLE);
                         // Only sizes 1 to 3 match a branch. For two or one, the unused cards are
                         // hidden, and their jsid fields keep old values but cannot be tapped. A
                         // longer list matches no branch and the cards keep their previous
                         // contents.
-                        if (s.getData().getThree().size() == 3) {
+                        if (homeBean.getData().getThree().size() == 3) {
                             //设置技师数据
                             TextView home_jiedan = view.findViewById(R.id.home_jiedan);
                             TextView home_jiedan1 = view.findViewById(R.id.home_jiedan1);
                             TextView home_jiedan2 = view.findViewById(R.id.home_jiedan2);
-                            home_jiedan.setText("已接单" + s.getData().getThree().get(0).getCompleteNum() + "次");
-                            home_jiedan1.setText("已接单" + s.getData().getThree().get(1).getCompleteNum() + "次");
-                            home_jiedan2.setText("已接单" + s.getData().getThree().get(2).getCompleteNum() + "次");
+                            home_jiedan.setText("已接单" + homeBean.getData().getThree().get(0).getCompleteNum() + "次");
+                            home_jiedan1.setText("已接单" + homeBean.getData().getThree().get(1).getCompleteNum() + "次");
+                            home_jiedan2.setText("已接单" + homeBean.getData().getThree().get(2).getCompleteNum() + "次");
                             TextView home_name = view.findViewById(R.id.home_name);
                             TextView home_name1 = view.findViewById(R.id.home_name1);
                             TextView home_name2 = view.findViewById(R.id.home_name2);
-                            home_name.setText(s.getData().getThree().get(0).getArtificerName());
-                            home_name1.setText(s.getData().getThree().get(1).getArtificerName());
-                            home_name2.setText(s.getData().getThree().get(2).getArtificerName());
+                            home_name.setText(homeBean.getData().getThree().get(0).getArtificerName());
+                            home_name1.setText(homeBean.getData().getThree().get(1).getArtificerName());
+                            home_name2.setText(homeBean.getData().getThree().get(2).getArtificerName());
                             //设置圆角图片
                             RoundedImageView home_page_image = view.findViewById(R.id.home_page_image);
-                            Glide.with(getContext()).load(s.getData().getThree().get(0).getArtificerImage()).into(home_page_image);
+                            Glide.with(getContext()).load(homeBean.getData().getThree().get(0).getArtificerImage()).into(home_page_image);
                             RoundedImageView home_page_image1 = view.findViewById(R.id.home_page_image1);
-                            Glide.with(getContext()).load(s.getData().getThree().get(1).getArtificerImage()).into(home_page_image1);
+                            Glide.with(getContext()).load(homeBean.getData().getThree().get(1).getArtificerImage()).into(home_page_image1);
                             RoundedImageView home_page_image2 = view.findViewById(R.id.home_page_image2);
-                            Glide.with(getContext()).load(s.getData().getThree().get(2).getArtificerImage()).into(home_page_image2);
-                            jsid = s.getData().getThree().get(0).getId() + "";
-                            jsid1 = s.getData().getThree().get(1).getId() + "";
-                            jsid2 = s.getData().getThree().get(2).getId() + "";
+                            Glide.with(getContext()).load(homeBean.getData().getThree().get(2).getArtificerImage()).into(home_page_image2);
+                            jsid = homeBean.getData().getThree().get(0).getId() + "";
+                            jsid1 = homeBean.getData().getThree().get(1).getId() + "";
+                            jsid2 = homeBean.getData().getThree().get(2).getId() + "";
                             js_but1.setVisibility(View.VISIBLE);
                             js_but2.setVisibility(View.VISIBLE);
                             js_but3.setVisibility(View.VISIBLE);
-                        } else if (s.getData().getThree().size() == 2) {
+                        } else if (homeBean.getData().getThree().size() == 2) {
                             TextView home_jiedan = view.findViewById(R.id.home_jiedan);
                             TextView home_jiedan1 = view.findViewById(R.id.home_jiedan1);
-                            home_jiedan.setText("已接单" + s.getData().getThree().get(0).getCompleteNum() + "次");
-                            home_jiedan1.setText("已接单" + s.getData().getThree().get(1).getCompleteNum() + "次");
+                            home_jiedan.setText("已接单" + homeBean.getData().getThree().get(0).getCompleteNum() + "次");
+                            home_jiedan1.setText("已接单" + homeBean.getData().getThree().get(1).getCompleteNum() + "次");
                             TextView home_name = view.findViewById(R.id.home_name);
                             TextView home_name1 = view.findViewById(R.id.home_name1);
-                            home_name.setText(s.getData().getThree().get(0).getArtificerName());
-                            home_name1.setText(s.getData().getThree().get(1).getArtificerName());
+                            home_name.setText(homeBean.getData().getThree().get(0).getArtificerName());
+                            home_name1.setText(homeBean.getData().getThree().get(1).getArtificerName());
                             ImageView home_page_image = view.findViewById(R.id.home_page_image);
-                            Glide.with(getContext()).load(s.getData().getThree().get(0).getArtificerImage()).into(home_page_image);
+                            Glide.with(getContext()).load(homeBean.getData().getThree().get(0).getArtificerImage()).into(home_page_image);
                             ImageView home_page_image1 = view.findViewById(R.id.home_page_image1);
-                            Glide.with(getContext()).load(s.getData().getThree().get(1).getArtificerImage()).into(home_page_image1);
-                            jsid = s.getData().getThree().get(0).getId() + "";
-                            jsid1 = s.getData().getThree().get(1).getId() + "";
+                            Glide.with(getContext()).load(homeBean.getData().getThree().get(1).getArtificerImage()).into(home_page_image1);
+                            jsid = homeBean.getData().getThree().get(0).getId() + "";
+                            jsid1 = homeBean.getData().getThree().get(1).getId() + "";
                             js_but1.setVisibility(View.VISIBLE);
                             js_but2.setVisibility(View.VISIBLE);
                             js_but3.setVisibility(View.GONE);
-                        } else if (s.getData().getThree().size() == 1) {
+                        } else if (homeBean.getData().getThree().size() == 1) {
                             TextView home_jiedan = view.findViewById(R.id.home_jiedan);
-                            home_jiedan.setText("已接单" + s.getData().getThree().get(0).getCompleteNum() + "次");
+                            home_jiedan.setText("已接单" + homeBean.getData().getThree().get(0).getCompleteNum() + "次");
                             TextView home_name = view.findViewById(R.id.home_name);
-                            home_name.setText(s.getData().getThree().get(0).getArtificerName());
+                            home_name.setText(homeBean.getData().getThree().get(0).getArtificerName());
                             ImageView home_page_image = view.findViewById(R.id.home_page_image);
-                            Glide.with(getContext()).load(s.getData().getThree().get(0).getArtificerImage()).into(home_page_image);
-                            jsid = s.getData().getThree().get(0).getId() + "";
+                            Glide.with(getContext()).load(homeBean.getData().getThree().get(0).getArtificerImage()).into(home_page_image);
+                            jsid = homeBean.getData().getThree().get(0).getId() + "";
                             js_but1.setVisibility(View.VISIBLE);
                             js_but2.setVisibility(View.GONE);
                             js_but3.setVisibility(View.GONE);
@@ -352,7 +352,7 @@ public class HomePageFragment extends Fragment implements OnBannerListener, AMap
                     } else {
                         jiShiRl.setVisibility(View.GONE);
                     }
-                    newAdapter.setNewData(s.getData().getList());
+                    newAdapter.setNewData(homeBean.getData().getList());
                 }
             }
 
