@@ -132,8 +132,7 @@ public class AddressAdaptor extends BaseAdapter {
                 // The list screen is finished only when the context is an Activity; with any other
                 // context it stays open.
                 if (Activity.class.isInstance(context)) {
-                    Activity activity = (Activity) context;
-                    activity.finish();
+                    ((Activity) context).finish();
                 }
             }
         });

@@ -56,10 +56,8 @@ public class LiShiJlAdapter extends RecyclerView.Adapter<LiShiJlAdapter.Holder> 
                     return;
                 }
 
-                String s = mList.get(mPosition).getName();
-
                 // A listener must be set before the first click.
-                onItemClickListener.onItemClick(v, s, mPosition);
+                onItemClickListener.onItemClick(v, mList.get(mPosition).getName(), mPosition);
                 // Refreshes every row after the listener runs, so changes it made to the list are
                 // shown.
                 LiShiJlAdapter.this.notifyDataSetChanged();

@@ -137,8 +137,7 @@ public class MyPingJiaDetailAdaptor extends BaseAdapter {
                 // "a.jpg,b.jpg" gives two Uris in the same order as the grid images, so index i in
                 // both lists is the same picture.
                 for (String s: Arrays.asList(bean.getImage().split(","))){
-                    Uri imageUrl=Uri.parse(s);
-                    uris.add(imageUrl);
+                    uris.add(Uri.parse(s));
 
                 }
 

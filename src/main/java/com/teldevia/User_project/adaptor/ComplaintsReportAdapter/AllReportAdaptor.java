@@ -118,9 +118,8 @@ public class AllReportAdaptor extends BaseAdapter {
         Glide.with(context).load(bean.getArtificer_image()).into(holder.js_tu);
         holder.jishi_name.setText("技师名称:"+bean.getArtificer_name());
         holder.tousu_yuanyin.setText("举报原因:"+bean.getLabel_name());
-        String order = bean.getOrder();
         // Java string concatenation shows a null order as the text "null" after the prefix.
-        holder.tousu_order.setText("订单编号："+order);
+        holder.tousu_order.setText("订单编号："+bean.getOrder());
         return convertView;
     }
 
