@@ -83,7 +83,7 @@ public class ApprovalFragment extends Fragment
     }
     //刷新界面广播
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onPause(OnResumeEvent event) {
+    public void onResumeEvent(OnResumeEvent event) {
         if(weizhi_infor!=null&&MyApplication.lat!=null){
             weizhi_infor.setText(MyApplication.lation);
             setData();
@@ -92,7 +92,7 @@ public class ApprovalFragment extends Fragment
     }
     //刷新界面广播
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onPause(LocationEvent event) {
+    public void onLocationEvent(LocationEvent event) {
         if(weizhi_infor!=null) {
             weizhi_infor.setText(SystemParams.getInstance().getString("location"));
             setData();

@@ -103,12 +103,11 @@ public class HomePageFragment extends Fragment implements OnBannerListener, AMap
     }
 
     /**
-     * EventBus picks this handler by its OnResumeEvent parameter; it is not the lifecycle
-     * onPause(), which takes no arguments. It reloads only once coordinates exist and the view has
-     * been inflated.
+     * EventBus picks this handler by its OnResumeEvent parameter. It reloads only once coordinates
+     * exist and the view has been inflated.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onPause(OnResumeEvent dataEvent) {
+    public void onResumeEvent(OnResumeEvent dataEvent) {
         if (weizhi_infor != null && MyApplication.lat != null) {
             weizhi_infor.setText(MyApplication.lation);
             setData();
@@ -381,7 +380,7 @@ public class HomePageFragment extends Fragment implements OnBannerListener, AMap
      * from SystemParams and there is no coordinate check before reloading.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onPause(LocationEvent dataEvent) {
+    public void onLocationEvent(LocationEvent dataEvent) {
         if (weizhi_infor != null) {
             weizhi_infor.setText(SystemParams.getInstance().getString("location"));
             setData();
