@@ -125,7 +125,7 @@ public class MyPingJiaAdaptor extends BaseAdapter {
                 }
 
                 // The tapped index must exist in getImageViews().
-                mImageWatcher.show( (ImageView)holder.nineGridView.getImageViews().get(position),
+                mImageWatcher.show(holder.nineGridView.getImageViews().get(position),
                         imageViewSparseArray,
                         itemList);
 
@@ -186,7 +186,7 @@ public class MyPingJiaAdaptor extends BaseAdapter {
      * stored.
      */
     void zan(final int pos){
-        SharedPreferences sharedPreferences = context.getSharedPreferences("user", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("user", Context.MODE_PRIVATE);
         final String token = sharedPreferences.getString("token", "");
 
         HttpParams params = new HttpParams();
