@@ -63,7 +63,7 @@ public class FeedbackActivity extends BaseActivity {
             }
         });
 
-        LinearLayout back = (LinearLayout) findViewById(R.id.return_one_layer);
+        LinearLayout back = findViewById(R.id.return_one_layer);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

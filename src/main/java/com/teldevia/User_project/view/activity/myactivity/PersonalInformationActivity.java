@@ -53,7 +53,7 @@ public class PersonalInformationActivity extends BaseActivity {
                 startActivity(intent);
             }
         });
-        LinearLayout back = (LinearLayout) findViewById(R.id.return_one_layer);
+        LinearLayout back = findViewById(R.id.return_one_layer);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -356,7 +356,7 @@ public class XiaDanActivity extends BaseActivity {
             xm_jiage.setText("¥"+yuji_jiage);
         }
 
-        ((RelativeLayout)findViewById(R.id.wnagfansm)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.wnagfansm).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent0 = new Intent() ;
@@ -444,7 +444,7 @@ public class XiaDanActivity extends BaseActivity {
         }) ;
 
 
-        ((LinearLayout) findViewById(R.id.return_one_layer)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.return_one_layer).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 XiaDanActivity.this.finish();
