@@ -12,7 +12,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 /**
- * 加载中转圈弹窗，全局一个。showProcessDialog 在界面线程调用；cancleShow 可在任何线程调用，
+ * 加载中转圈弹窗，全局一个。showProcessDialog 在界面线程调用；cancelShow 可在任何线程调用，
  * 会投递到主线程关闭。
  */
 public class RefreshDialog {
@@ -47,7 +47,7 @@ public class RefreshDialog {
         dialog.show();
     }
 
-    public void cancleShow() {
+    public void cancelShow() {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             dismiss();
         } else {

@@ -356,13 +356,13 @@ public class PingJiaAddActivity extends BaseActivity {
         HttpTool.getInstance().setActivity(this).postFile(URLS.INTERFACE_FRONT_URL + URLS.UPLOAD, params, "file", outfile, JsonObject.class, true, new RequestResultCallBackListener<JsonObject>() {
             @Override
             public void requestResultCallBackSuccess(JsonObject obj) {
-                RefreshDialog.getInstance().cancleShow();
+                RefreshDialog.getInstance().cancelShow();
                 filePaths[index] = obj.get("data").getAsString();
             }
 
             @Override
             public void requestResultCallBackError(String s) {
-                RefreshDialog.getInstance().cancleShow();
+                RefreshDialog.getInstance().cancelShow();
                 Toast.makeText(PingJiaAddActivity.this, "上传失败！", Toast.LENGTH_SHORT).show();
             }
         });

@@ -637,13 +637,13 @@ public class JuBaoActivity extends BaseActivity {
                 client.newCall(request).enqueue(new Callback() {
                     @Override
                     public void onFailure(Call call, final IOException e) {
-                        RefreshDialog.getInstance().cancleShow();
+                        RefreshDialog.getInstance().cancelShow();
                         ToastUtil.showToast(JuBaoActivity.this, "Post Form 失败");
                     }
 
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
-                        RefreshDialog.getInstance().cancleShow();
+                        RefreshDialog.getInstance().cancelShow();
                         String res = response.body().string();
                         try {
                             JSONObject object = new JSONObject(res);
