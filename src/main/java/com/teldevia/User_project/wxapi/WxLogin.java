@@ -12,7 +12,7 @@ public class WxLogin {
     public static final String APP_ID = "YOUR_WECHAT_APP_ID";
     public static IWXAPI mWxApi;
 
-    public static void longWx() {
+    public static void loginWx() {
         if (mWxApi == null) {
             mWxApi = WXAPIFactory.createWXAPI(MyApplication.getContext(), APP_ID, true);
             mWxApi.registerApp(APP_ID);

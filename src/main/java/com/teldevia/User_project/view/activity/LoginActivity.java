@@ -267,7 +267,7 @@ public class LoginActivity extends BaseActivity {
                     Toast.makeText(LoginActivity.this, "请勾选用户协议", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                WxLogin.longWx();
+                WxLogin.loginWx();
             }
         });
 
