@@ -189,7 +189,7 @@ private TextView zhifubaoStatus,weixinStatus;
     private SendAuth.Req req = new SendAuth.Req();
 
 
-    void bindWchat(String name, String id) {
+    void bindWechat(String name, String id) {
         HttpParams params = new HttpParams();
         params.put("token", token);
         params.put("openid", id);
@@ -272,9 +272,9 @@ private TextView zhifubaoStatus,weixinStatus;
         @Override
         public boolean handleMessage(Message msg) {
             JSONObject jsonObject = JSONObject.parseObject((String) msg.obj);
-            String opens_id = jsonObject.getString("nickname");
+            String nickname = jsonObject.getString("nickname");
             String wx_openid = jsonObject.getString("openid");
-            bindWchat(opens_id, wx_openid);
+            bindWechat(nickname, wx_openid);
             return false;
         }
     });
