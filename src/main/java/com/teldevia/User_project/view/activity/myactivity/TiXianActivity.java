@@ -53,11 +53,11 @@ public class TiXianActivity extends BaseActivity {
         select_rl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                pvOptionsSex.show();
+                pvOptionsType.show();
 
             }
         });
-        setSexData();//数据
+        setTypeData();//数据
         tx_fx_content = (TextView) findViewById(R.id.tx_fx_content);
         zhagnhao_content = (EditText) findViewById(R.id.zhagnhao_content);
         name_xm = (EditText) findViewById(R.id.name_xm);
@@ -134,27 +134,27 @@ public class TiXianActivity extends BaseActivity {
         });
     }
 
-    void setSexData() {
+    void setTypeData() {
                 //直接写得死数据
 
-                listSex.add("支付宝");
-                listSex.add("微信");
+                listType.add("支付宝");
+                listType.add("微信");
                 //初始化选择器
-                initSex();
+                initType();
     }
-    ArrayList<String> listSex = new ArrayList<>();
-    OptionsPickerView pvOptionsSex;
+    ArrayList<String> listType = new ArrayList<>();
+    OptionsPickerView pvOptionsType;
     String type="";
-    void initSex(){
+    void initType(){
         //条件选择器初始化
-        pvOptionsSex = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
+        pvOptionsType = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
 
                 String str = "";
-                if(listSex.size()>0){
-                    str = listSex.get(options1);
+                if(listType.size()>0){
+                    str = listType.get(options1);
                 }
                 if(str.equals("支付宝")){
                     type="1";
@@ -175,7 +175,7 @@ public class TiXianActivity extends BaseActivity {
                 .setTextColorOut(Color.parseColor("#999999"))
                 .setContentTextSize(20)
                 .build();
-        pvOptionsSex.setPicker(listSex);
+        pvOptionsType.setPicker(listType);
 
     }
 }
