@@ -416,8 +416,8 @@ public class JuBaoActivity extends BaseActivity {
             }
         });
 
-        LinearLayout view = (LinearLayout) findViewById(R.id.return_one_layer);
-        view.setOnClickListener(new View.OnClickListener() {
+        LinearLayout back = findViewById(R.id.return_one_layer);
+        back.setOnClickListener(new View.OnClickListener() {
             public void onClick(View arg0) {
                 finish();
             }
@@ -452,8 +452,7 @@ public class JuBaoActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // A failed camera check blocks both taking a photo and picking from the gallery.
-                boolean isOne = CameraPermissions.cameraIsCanUse();
-                if (!isOne) {
+                if (!CameraPermissions.cameraIsCanUse()) {
                     Toast.makeText(JuBaoActivity.this, "您已拒绝相机相册权限，请去开启！", Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -478,8 +477,7 @@ public class JuBaoActivity extends BaseActivity {
         pickPhoto.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                boolean isOne = CameraPermissions.cameraIsCanUse();
-                if (!isOne) {
+                if (!CameraPermissions.cameraIsCanUse()) {
                     Toast.makeText(JuBaoActivity.this, "您已拒绝相机相册权限，请去开启！", Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -624,7 +622,7 @@ public class JuBaoActivity extends BaseActivity {
                         .writeTimeout(60, TimeUnit.SECONDS)
                         .build();
                 //定义请求的Body
-                RequestBody fromBody = new MultipartBody.Builder()
+                RequestBody formBody = new MultipartBody.Builder()
                         .setType(MultipartBody.FORM)
                         .addFormDataPart("file", outfile.getName(), fileBody)
                         .build();
@@ -632,7 +630,7 @@ public class JuBaoActivity extends BaseActivity {
                 Request request = new Request.Builder()
                         .url(System.getProperty("app.server", "https://api.example") + "/admin/login/up_image")
                         .addHeader("Authorization", "")
-                        .post(fromBody)
+                        .post(formBody)
                         .build();
                 client.newCall(request).enqueue(new Callback() {
                     @Override
