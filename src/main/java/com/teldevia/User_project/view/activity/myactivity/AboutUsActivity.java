@@ -84,8 +84,8 @@ public class AboutUsActivity extends BaseActivity {
 
         // The header back button only finishes this screen. The screen that opened it is shown
         // again.
-        LinearLayout kuailebu = (LinearLayout) findViewById(R.id.return_one_layer);
-        kuailebu.setOnClickListener(new View.OnClickListener() {
+        LinearLayout back = findViewById(R.id.return_one_layer);
+        back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

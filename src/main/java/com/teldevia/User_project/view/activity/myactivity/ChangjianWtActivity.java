@@ -59,8 +59,8 @@ public class ChangjianWtActivity extends BaseActivity {
                     }
                 });
         // The header back button only finishes this screen.
-        LinearLayout kuailebu = (LinearLayout) findViewById(R.id.return_one_layer);
-        kuailebu.setOnClickListener(new View.OnClickListener() {
+        LinearLayout back = findViewById(R.id.return_one_layer);
+        back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

@@ -62,8 +62,8 @@ public class ChangjianWtXdActivity extends BaseActivity {
                 });
             }
         }).start();
-        LinearLayout kuailebu = (LinearLayout) findViewById(R.id.return_one_layer);
-        kuailebu.setOnClickListener(new View.OnClickListener() {
+        LinearLayout back = findViewById(R.id.return_one_layer);
+        back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

@@ -55,8 +55,8 @@ public class ComplaintsReportActivity extends BaseActivity {
             }
         });
 
-        LinearLayout kuailebu = (LinearLayout) findViewById(R.id.return_one_layer);
-        kuailebu.setOnClickListener(new View.OnClickListener() {
+        LinearLayout back = findViewById(R.id.return_one_layer);
+        back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
