@@ -70,10 +70,10 @@ public class ComplaintsReportActivity extends BaseActivity {
         fragments = new ArrayList<>();
         AllReportFrament report = new AllReportFrament();
         fragments.add(report);
-        WeiChuLiFrament voucherX = new WeiChuLiFrament();
-        fragments.add(voucherX);
-        YiChuLiFrament voucher = new YiChuLiFrament();
-        fragments.add(voucher);
+        WeiChuLiFrament weiChuLi = new WeiChuLiFrament();
+        fragments.add(weiChuLi);
+        YiChuLiFrament yiChuLi = new YiChuLiFrament();
+        fragments.add(yiChuLi);
         youhuijuan_vpager = findViewById(R.id.youhuijuan_vpager);
         RankingFragmentPagerAdapter adapter = new RankingFragmentPagerAdapter(getSupportFragmentManager(), fragments);
         youhuijuan_vpager.setAdapter(adapter);
