@@ -119,14 +119,13 @@ public class FengXiaoShouYiActivity extends BaseActivity {
         webSettings.setSupportZoom(true); //支持变焦
         webSettings.setBuiltInZoomControls(true); //支持内置缩放控件
         webSettings.setBlockNetworkImage(false);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
 
         //支持通过JS打开新窗口
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
-        String sauce = "http://shop-service.example/h5/index.html?id=9";
-        webview.loadUrl(sauce);
+        webview.loadUrl("http://shop-service.example/h5/index.html?id=9");
         webview.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
