@@ -98,7 +98,7 @@ public class ProjectDetilsActivity extends BaseActivity implements OnBannerListe
     private GuiGeGridAdapter guigeGridAdapter;
     private String guige_id;
     private String yuyeshijian;
-    private String projecrname;
+    private String projectName;
     private int jishiid;
     ProjectDetilsBean.DataBean projectDetilsBeanThis;
 
@@ -133,8 +133,8 @@ public class ProjectDetilsActivity extends BaseActivity implements OnBannerListe
             EventBus.getDefault().register(this);
         }
 
-        // Mode 0 is private. If no token is stored, an empty string is sent with every request.
-        SharedPreferences sharedPreferences = getSharedPreferences("user", 0);
+        // If no token is stored, an empty string is sent with every request.
+        SharedPreferences sharedPreferences = getSharedPreferences("user", MODE_PRIVATE);
         token = sharedPreferences.getString("token", "");
         Intent intent = getIntent();
         userId = intent.getStringExtra("id");
@@ -159,7 +159,7 @@ public class ProjectDetilsActivity extends BaseActivity implements OnBannerListe
                     if (projectDetilsBean.getData() != null) {
                         projectDetilsBeanThis = projectDetilsBean.getData();
                         TextView poject_title = (TextView) findViewById(R.id.poject_title);
-                        projecrname = projectDetilsBean.getData().getProject_name();
+                        projectName = projectDetilsBean.getData().getProject_name();
                         poject_title.setText(projectDetilsBean.getData().getProject_name());
                         TextView jiage = (TextView) findViewById(R.id.jiage);
                         jiage.setText("¥" + projectDetilsBean.getData().getPrice());
@@ -319,7 +319,7 @@ public class ProjectDetilsActivity extends BaseActivity implements OnBannerListe
         Date date = new Date(System.currentTimeMillis());
         day = f.format(date);
         year = String.valueOf(Calendar.getInstance().get(Calendar.YEAR));
-        week = new java.text.SimpleDateFormat("E", Locale.CHINA).format(date);
+        week = new SimpleDateFormat("E", Locale.CHINA).format(date);
         // The time popup is built once, here, before the button below can show it. It is reused on
         // every open and already loads today's slots.
         yuYueTimeshowPopWindow();
@@ -384,7 +384,7 @@ public class ProjectDetilsActivity extends BaseActivity implements OnBannerListe
                                 .putExtra("data", liJiYuYueBean.getData())
                                 .putExtra("time",toTime)
                                 .putExtra("project_id", project_id)
-                                .putExtra("specs_name", projecrname)
+                                .putExtra("specs_name", projectName)
                                 .putExtra("artificer_id", userId)
                                 .putExtra("jishi_xm", projectDetilsBeanThis.getArtificer().getArtificer_name())
                                 .putExtra("jishi_tx", projectDetilsBeanThis.getArtificer().getArtificer_image())
@@ -496,7 +496,7 @@ public class ProjectDetilsActivity extends BaseActivity implements OnBannerListe
         TextView guige_via_jiage = (TextView) popupView.findViewById(R.id.guige_via_jiage);
         TextView fuwu_shijian = (TextView) popupView.findViewById(R.id.fuwu_shijian);
         yuji_jiage = (TextView) popupView.findViewById(R.id.yuji_jiage);
-        pro_name.setText(projecrname);
+        pro_name.setText(projectName);
         // With an empty spec list, the header keeps its layout text, and yuji_jg1 and guige_id
         // keep whatever values they held before.
         if (list_GuiGe.size() > 0) {
