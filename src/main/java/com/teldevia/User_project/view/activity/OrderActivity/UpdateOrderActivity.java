@@ -67,7 +67,7 @@ public class UpdateOrderActivity extends BaseActivity {
     private YuYueShiJianGridNewAdapter yuyueGridAdapter = new YuYueShiJianGridNewAdapter();
     private String token;
     String id;
-    String day1;
+    String dayLabel;
     private String day;
     private EditText complaints_content;
     @Override
@@ -190,7 +190,7 @@ public class UpdateOrderActivity extends BaseActivity {
     private String yuyeshijian;
     private void yuYueTimeshowPopWindow() {
         // Prefix for the displayed time; it starts as "今天" because day starts as today's date.
-        day1 = "今天";
+        dayLabel = "今天";
         LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
         // 引入窗口配置文件
         View view = inflater.inflate(R.layout.shijian_pop_window_layout, null);
@@ -298,7 +298,7 @@ public class UpdateOrderActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 day = oneStr;
-                day1 = "今天";
+                dayLabel = "今天";
                 one_view.setVisibility(View.VISIBLE);
                 two_view.setVisibility(View.GONE);
                 three_view.setVisibility(View.GONE);
@@ -309,7 +309,7 @@ public class UpdateOrderActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 day = twoStr;
-                day1 = "明天";
+                dayLabel = "明天";
                 one_view.setVisibility(View.GONE);
                 two_view.setVisibility(View.VISIBLE);
                 three_view.setVisibility(View.GONE);
@@ -320,7 +320,7 @@ public class UpdateOrderActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 day = threeStr;
-                day1 = "后天";
+                dayLabel = "后天";
                 one_view.setVisibility(View.GONE);
                 two_view.setVisibility(View.GONE);
                 three_view.setVisibility(View.VISIBLE);
@@ -336,8 +336,7 @@ public class UpdateOrderActivity extends BaseActivity {
                 List<XuanZeTimeBean.DataBean.TextBean> data = yuyueGridAdapter.getData();
                 String selectTime = "";
                 for (XuanZeTimeBean.DataBean.TextBean textBean : data) {
-                    boolean select = textBean.isSelect;
-                    if (select) {
+                    if (textBean.isSelect) {
                         selectTime = textBean.getStartTime();
                     }
                 }
@@ -348,7 +347,7 @@ public class UpdateOrderActivity extends BaseActivity {
                 }
                 // The screen shows the relative day label, while the request gets the absolute
                 // date, a space, then the slot's start time.
-                yuyue_time.setText(day1 + selectTime);
+                yuyue_time.setText(dayLabel + selectTime);
                 toTime=day+" "+selectTime;
                 window.dismiss();
             }

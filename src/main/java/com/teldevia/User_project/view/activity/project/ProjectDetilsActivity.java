@@ -80,7 +80,7 @@ public class ProjectDetilsActivity extends BaseActivity implements OnBannerListe
     String project_id;
     String userId;
     String week;
-    String day1;
+    String dayLabel;
     private String xiangmuming;
     private WebView web_view;
     private TextView shifu_jiage;
@@ -586,11 +586,11 @@ public class ProjectDetilsActivity extends BaseActivity implements OnBannerListe
 
     /**
      * Builds the service time popup with tabs for today, tomorrow and the day after. It stores
-     * "yyyy-MM-dd" for each tab in oneStr, twoStr and threeStr. day1 holds the day word that is
+     * "yyyy-MM-dd" for each tab in oneStr, twoStr and threeStr. dayLabel holds the day word that is
      * prefixed to the chosen time.
      */
     private void yuYueTimeshowPopWindow() {
-        day1 = "今天";
+        dayLabel = "今天";
         LayoutInflater layoutInflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
         View popupView = layoutInflater.inflate(R.layout.shijian_pop_window_layout, null);
         View one_view = popupView.findViewById(R.id.one_view);
@@ -693,7 +693,7 @@ public class ProjectDetilsActivity extends BaseActivity implements OnBannerListe
                 // The request date is the chosen tab's date, then the slots for that date are
                 // reloaded.
                 day = oneStr;
-                day1 = "今天";
+                dayLabel = "今天";
                 one_view.setVisibility(View.VISIBLE);
                 two_view.setVisibility(View.GONE);
                 three_view.setVisibility(View.GONE);
@@ -706,7 +706,7 @@ public class ProjectDetilsActivity extends BaseActivity implements OnBannerListe
             public void onClick(View v) {
 
                 day = twoStr;
-                day1 = "明天";
+                dayLabel = "明天";
                 one_view.setVisibility(View.GONE);
                 two_view.setVisibility(View.VISIBLE);
                 three_view.setVisibility(View.GONE);
@@ -718,7 +718,7 @@ public class ProjectDetilsActivity extends BaseActivity implements OnBannerListe
             @Override
             public void onClick(View v) {
                 day = threeStr;
-                day1 = "后天";
+                dayLabel = "后天";
                 one_view.setVisibility(View.GONE);
                 two_view.setVisibility(View.GONE);
                 three_view.setVisibility(View.VISIBLE);
@@ -741,7 +741,7 @@ public class ProjectDetilsActivity extends BaseActivity implements OnBannerListe
                     ToastUtils.showToast("请选择服务时间");
                     return;
                 }
-                yuyue_time.setText(day1 + time);
+                yuyue_time.setText(dayLabel + time);
                 // This builds the "yyyy-MM-dd HH:mm" string that getStringToDate parses, so
                 // getStartTime must supply the "HH:mm" part. The label above and toTime are
                 // assigned together, only here.
