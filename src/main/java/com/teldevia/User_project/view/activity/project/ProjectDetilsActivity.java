@@ -93,7 +93,7 @@ public class ProjectDetilsActivity extends BaseActivity implements OnBannerListe
     String threeStr = "";
     private String year;
     private String yuji_jg;
-    private String Amont;
+    private String amountText;
     private String yuji_jg1;
     private GuiGeGridAdapter guigeGridAdapter;
     private String guige_id;
@@ -546,8 +546,8 @@ public class ProjectDetilsActivity extends BaseActivity implements OnBannerListe
                 // so decimal prices stay exact. For example, 3 × "19.90" shows "59.70". yuji_jg1
                 // holds the first spec's price until a spec is tapped, after which yuji_jg is
                 // used. A non-numeric price makes the BigDecimal constructor throw.
-                Amont = String.valueOf(amount);
-                BigDecimal b1 = new BigDecimal(Amont + "");
+                amountText = String.valueOf(amount);
+                BigDecimal b1 = new BigDecimal(amountText + "");
                 if (yuji_jg == null) {
                     BigDecimal b2 = b1.multiply(new BigDecimal(yuji_jg1));
                     yuji_jiage.setText(b2 + "");
@@ -561,7 +561,7 @@ public class ProjectDetilsActivity extends BaseActivity implements OnBannerListe
         queren_xz_gg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (Amont == null) {
+                if (amountText == null) {
                     guige_name.setText(xiangmuming + " * " + "1");
                 } else {
                     guige_name.setText(xiangmuming + " * " + "1");
