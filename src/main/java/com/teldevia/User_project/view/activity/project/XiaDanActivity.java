@@ -648,15 +648,15 @@ public class XiaDanActivity extends BaseActivity {
         long day  = time / (24 * 60 * 60);
         long hour = (time % (24 * 60 * 60)) / 3600;
         long minute = (time % 3600) / 60;
-        long d = time%60;
+        long second = time%60;
         if (day > 0) {
-            return   day+"天"+hour+"小时"+minute+"分钟"+ d+"秒";
+            return   day+"天"+hour+"小时"+minute+"分钟"+ second+"秒";
         } else if (hour > 0) {
-            return   hour+"小时"+minute+"分钟"+ d+"秒";
+            return   hour+"小时"+minute+"分钟"+ second+"秒";
         } else if (minute > 0) {
-            return   minute+"分钟"+ d+"秒";
+            return   minute+"分钟"+ second+"秒";
         }
-        return   d+"秒";
+        return   second+"秒";
     }
 
 
