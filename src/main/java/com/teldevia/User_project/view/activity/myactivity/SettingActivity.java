@@ -29,6 +29,7 @@ import com.teldevia.User_project.utils.DialogBuilder;
 import com.teldevia.User_project.utils.ToastUtils;
 import com.teldevia.User_project.view.activity.AlertAliActivity;
 import com.teldevia.User_project.view.activity.LoginActivity;
+import com.teldevia.User_project.wxapi.WxLogin;
 import com.google.gson.JsonObject;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -69,14 +70,14 @@ private TextView zhifubaoStatus,weixinStatus;
         }
         MyApplication.WXType="bind";
         setContentView(R.layout.setting_activity);
-        api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", false);
-        api.registerApp("YOUR_WECHAT_APP_ID");
+        api = WXAPIFactory.createWXAPI(this, WxLogin.APP_ID, false);
+        api.registerApp(WxLogin.APP_ID);
         receiver = new BroadcastReceiver() {
 
             @Override
             public void onReceive(Context context, Intent intent) {
                 // 将该app注册到微信
-                api.registerApp("YOUR_WECHAT_APP_ID");
+                api.registerApp(WxLogin.APP_ID);
             }
         };
         // WeChat sends this broadcast. Android 14 refuses a receiver of another app's broadcast
@@ -223,7 +224,7 @@ private TextView zhifubaoStatus,weixinStatus;
         }, 500);
     }
     public void getWxAccess_token(String code) {//根据微信授权的code获取到access_token。
-        String url = System.getProperty("app.server", "https://api.weixin.qq.com") + "/sns/oauth2/access_token?appid="+"YOUR_WECHAT_APP_ID"+"&secret="+"YOUR_WECHAT_APP_SECRET"+"&code="+code+"&grant_type=authorization_code";
+        String url = System.getProperty("app.server", "https://api.weixin.qq.com") + "/sns/oauth2/access_token?appid="+WxLogin.APP_ID+"&secret="+"YOUR_WECHAT_APP_SECRET"+"&code="+code+"&grant_type=authorization_code";
         OkHttpClient client = new OkHttpClient();
         Request request = new Request.Builder().url(url).get().build();
         client.newCall(request).enqueue(new Callback() {
