@@ -39,8 +39,8 @@ public class TuiKuanOrderActivity extends BaseActivity {
     private YuYueShiJianGrid1Adapter yuyueGridAdapter;
     private String yuyeshijian;
     private String token;
-    ArrayList<YuanYin.DataBean> listCity = new ArrayList<>();
-    OptionsPickerView pvOptionsCity;
+    ArrayList<YuanYin.DataBean> listReason = new ArrayList<>();
+    OptionsPickerView pvOptionsReason;
     String phone;
 
     @Override
@@ -71,8 +71,8 @@ public class TuiKuanOrderActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 // The picker exists only once the reason list has loaded
-                if (pvOptionsCity != null) {
-                    pvOptionsCity.show();
+                if (pvOptionsReason != null) {
+                    pvOptionsReason.show();
                 }
             }
         });
@@ -128,8 +128,8 @@ public class TuiKuanOrderActivity extends BaseActivity {
             public void requestResultCallBackSuccess(YuanYin model) {
                 int code = model.code;
                 if (200 == code) {
-                    listCity.addAll(model.data);
-                    initCity();
+                    listReason.addAll(model.data);
+                    initReason();
                 }
             }
 
@@ -142,12 +142,12 @@ public class TuiKuanOrderActivity extends BaseActivity {
 
     }
 
-    void initCity() {
-        pvOptionsCity = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
+    void initReason() {
+        pvOptionsReason = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
 
-                String tx = listCity.size() > 0 ? listCity.get(options1).label_name : "";
+                String tx = listReason.size() > 0 ? listReason.get(options1).label_name : "";
                 tuikuan_neirong.setText(tx);
             }
         })
@@ -165,7 +165,7 @@ public class TuiKuanOrderActivity extends BaseActivity {
                 .setContentTextSize(20)
                 .build();
 
-        pvOptionsCity.setPicker(listCity);
+        pvOptionsReason.setPicker(listReason);
 
     }
 }
