@@ -80,7 +80,7 @@ public class ProjectDetilsActivity extends BaseActivity implements OnBannerListe
     String project_id;
     String userId;
     String week;
-    String day1;
+    String dayLabel;
     private String xiangmuming;
     private WebView web_view;
     private TextView shifu_jiage;
@@ -93,12 +93,12 @@ public class ProjectDetilsActivity extends BaseActivity implements OnBannerListe
     String threeStr = "";
     private String year;
     private String yuji_jg;
-    private String Amont;
+    private String amountText;
     private String yuji_jg1;
     private GuiGeGridAdapter guigeGridAdapter;
     private String guige_id;
     private String yuyeshijian;
-    private String projecrname;
+    private String projectName;
     private int jishiid;
     ProjectDetilsBean.DataBean projectDetilsBeanThis;
 
@@ -133,8 +133,8 @@ public class ProjectDetilsActivity extends BaseActivity implements OnBannerListe
             EventBus.getDefault().register(this);
         }
 
-        // Mode 0 is private. If no token is stored, an empty string is sent with every request.
-        SharedPreferences sharedPreferences = getSharedPreferences("user", 0);
+        // If no token is stored, an empty string is sent with every request.
+        SharedPreferences sharedPreferences = getSharedPreferences("user", MODE_PRIVATE);
         token = sharedPreferences.getString("token", "");
         Intent intent = getIntent();
         userId = intent.getStringExtra("id");
@@ -159,7 +159,7 @@ public class ProjectDetilsActivity extends BaseActivity implements OnBannerListe
                     if (projectDetilsBean.getData() != null) {
                         projectDetilsBeanThis = projectDetilsBean.getData();
                         TextView poject_title = (TextView) findViewById(R.id.poject_title);
-                        projecrname = projectDetilsBean.getData().getProject_name();
+                        projectName = projectDetilsBean.getData().getProject_name();
                         poject_title.setText(projectDetilsBean.getData().getProject_name());
                         TextView jiage = (TextView) findViewById(R.id.jiage);
                         jiage.setText("¥" + projectDetilsBean.getData().getPrice());
@@ -319,7 +319,7 @@ public class ProjectDetilsActivity extends BaseActivity implements OnBannerListe
         Date date = new Date(System.currentTimeMillis());
         day = f.format(date);
         year = String.valueOf(Calendar.getInstance().get(Calendar.YEAR));
-        week = new java.text.SimpleDateFormat("E", Locale.CHINA).format(date);
+        week = new SimpleDateFormat("E", Locale.CHINA).format(date);
         // The time popup is built once, here, before the button below can show it. It is reused on
         // every open and already loads today's slots.
         yuYueTimeshowPopWindow();
@@ -384,7 +384,7 @@ public class ProjectDetilsActivity extends BaseActivity implements OnBannerListe
                                 .putExtra("data", liJiYuYueBean.getData())
                                 .putExtra("time",toTime)
                                 .putExtra("project_id", project_id)
-                                .putExtra("specs_name", projecrname)
+                                .putExtra("specs_name", projectName)
                                 .putExtra("artificer_id", userId)
                                 .putExtra("jishi_xm", projectDetilsBeanThis.getArtificer().getArtificer_name())
                                 .putExtra("jishi_tx", projectDetilsBeanThis.getArtificer().getArtificer_image())
@@ -496,7 +496,7 @@ public class ProjectDetilsActivity extends BaseActivity implements OnBannerListe
         TextView guige_via_jiage = (TextView) popupView.findViewById(R.id.guige_via_jiage);
         TextView fuwu_shijian = (TextView) popupView.findViewById(R.id.fuwu_shijian);
         yuji_jiage = (TextView) popupView.findViewById(R.id.yuji_jiage);
-        pro_name.setText(projecrname);
+        pro_name.setText(projectName);
         // With an empty spec list, the header keeps its layout text, and yuji_jg1 and guige_id
         // keep whatever values they held before.
         if (list_GuiGe.size() > 0) {
@@ -546,8 +546,8 @@ public class ProjectDetilsActivity extends BaseActivity implements OnBannerListe
                 // so decimal prices stay exact. For example, 3 × "19.90" shows "59.70". yuji_jg1
                 // holds the first spec's price until a spec is tapped, after which yuji_jg is
                 // used. A non-numeric price makes the BigDecimal constructor throw.
-                Amont = String.valueOf(amount);
-                BigDecimal b1 = new BigDecimal(Amont + "");
+                amountText = String.valueOf(amount);
+                BigDecimal b1 = new BigDecimal(amountText + "");
                 if (yuji_jg == null) {
                     BigDecimal b2 = b1.multiply(new BigDecimal(yuji_jg1));
                     yuji_jiage.setText(b2 + "");
@@ -561,7 +561,7 @@ public class ProjectDetilsActivity extends BaseActivity implements OnBannerListe
         queren_xz_gg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (Amont == null) {
+                if (amountText == null) {
                     guige_name.setText(xiangmuming + " * " + "1");
                 } else {
                     guige_name.setText(xiangmuming + " * " + "1");
@@ -586,11 +586,11 @@ public class ProjectDetilsActivity extends BaseActivity implements OnBannerListe
 
     /**
      * Builds the service time popup with tabs for today, tomorrow and the day after. It stores
-     * "yyyy-MM-dd" for each tab in oneStr, twoStr and threeStr. day1 holds the day word that is
+     * "yyyy-MM-dd" for each tab in oneStr, twoStr and threeStr. dayLabel holds the day word that is
      * prefixed to the chosen time.
      */
     private void yuYueTimeshowPopWindow() {
-        day1 = "今天";
+        dayLabel = "今天";
         LayoutInflater layoutInflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
         View popupView = layoutInflater.inflate(R.layout.shijian_pop_window_layout, null);
         View one_view = popupView.findViewById(R.id.one_view);
@@ -693,7 +693,7 @@ public class ProjectDetilsActivity extends BaseActivity implements OnBannerListe
                 // The request date is the chosen tab's date, then the slots for that date are
                 // reloaded.
                 day = oneStr;
-                day1 = "今天";
+                dayLabel = "今天";
                 one_view.setVisibility(View.VISIBLE);
                 two_view.setVisibility(View.GONE);
                 three_view.setVisibility(View.GONE);
@@ -706,7 +706,7 @@ public class ProjectDetilsActivity extends BaseActivity implements OnBannerListe
             public void onClick(View v) {
 
                 day = twoStr;
-                day1 = "明天";
+                dayLabel = "明天";
                 one_view.setVisibility(View.GONE);
                 two_view.setVisibility(View.VISIBLE);
                 three_view.setVisibility(View.GONE);
@@ -718,7 +718,7 @@ public class ProjectDetilsActivity extends BaseActivity implements OnBannerListe
             @Override
             public void onClick(View v) {
                 day = threeStr;
-                day1 = "后天";
+                dayLabel = "后天";
                 one_view.setVisibility(View.GONE);
                 two_view.setVisibility(View.GONE);
                 three_view.setVisibility(View.VISIBLE);
@@ -741,7 +741,7 @@ public class ProjectDetilsActivity extends BaseActivity implements OnBannerListe
                     ToastUtils.showToast("请选择服务时间");
                     return;
                 }
-                yuyue_time.setText(day1 + time);
+                yuyue_time.setText(dayLabel + time);
                 // This builds the "yyyy-MM-dd HH:mm" string that getStringToDate parses, so
                 // getStartTime must supply the "HH:mm" part. The label above and toTime are
                 // assigned together, only here.

@@ -356,7 +356,7 @@ public class XiaDanActivity extends BaseActivity {
             xm_jiage.setText("¥"+yuji_jiage);
         }
 
-        ((RelativeLayout)findViewById(R.id.wnagfansm)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.wnagfansm).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent0 = new Intent() ;
@@ -444,7 +444,7 @@ public class XiaDanActivity extends BaseActivity {
         }) ;
 
 
-        ((LinearLayout) findViewById(R.id.return_one_layer)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.return_one_layer).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 XiaDanActivity.this.finish();
@@ -648,15 +648,15 @@ public class XiaDanActivity extends BaseActivity {
         long day  = time / (24 * 60 * 60);
         long hour = (time % (24 * 60 * 60)) / 3600;
         long minute = (time % 3600) / 60;
-        long d = time%60;
+        long second = time%60;
         if (day > 0) {
-            return   day+"天"+hour+"小时"+minute+"分钟"+ d+"秒";
+            return   day+"天"+hour+"小时"+minute+"分钟"+ second+"秒";
         } else if (hour > 0) {
-            return   hour+"小时"+minute+"分钟"+ d+"秒";
+            return   hour+"小时"+minute+"分钟"+ second+"秒";
         } else if (minute > 0) {
-            return   minute+"分钟"+ d+"秒";
+            return   minute+"分钟"+ second+"秒";
         }
-        return   d+"秒";
+        return   second+"秒";
     }
 
 
