@@ -64,7 +64,7 @@ public class HomeAddressActivity extends BaseActivity {
      */
     public AMapLocationClientOption mLocationOption = null;
     public AMapLocationClient mLocationClient = null;
-    HomeAddressAdapter homeAddressdapter = new HomeAddressAdapter();
+    HomeAddressAdapter homeAddressAdapter = new HomeAddressAdapter();
     OptionsPickerView pvOptions;
     PoiSearch.Query query;
     PoiSearch poiSearch;
@@ -101,20 +101,20 @@ public class HomeAddressActivity extends BaseActivity {
                }catch (Exception exception){}
             }
         });
-        homeAddressdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        homeAddressAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Picking a result overwrites the app-wide city, label and coordinates, then
                 // closes the screen.
-                MyApplication.city = homeAddressdapter.getData().get(position).getCityName();
-                MyApplication.lation = homeAddressdapter.getData().get(position).getTitle();
-                MyApplication.lat = homeAddressdapter.getData().get(position).getLatLonPoint().getLatitude();
-                MyApplication.lon = homeAddressdapter.getData().get(position).getLatLonPoint().getLongitude();
+                MyApplication.city = homeAddressAdapter.getData().get(position).getCityName();
+                MyApplication.lation = homeAddressAdapter.getData().get(position).getTitle();
+                MyApplication.lat = homeAddressAdapter.getData().get(position).getLatLonPoint().getLatitude();
+                MyApplication.lon = homeAddressAdapter.getData().get(position).getLatLonPoint().getLongitude();
                 finish();
             }
         });
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-        recyclerView.setAdapter(homeAddressdapter);
+        recyclerView.setAdapter(homeAddressAdapter);
         findViewById(R.id.back_iv).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -221,7 +221,7 @@ public class HomeAddressActivity extends BaseActivity {
                         // Responses for a query that has since been replaced are ignored, so a
                         // slow reply cannot overwrite newer results.
                         if (poiResult.getQuery().equals(query)) {// 是否是同一条
-                            homeAddressdapter.setNewData(poiResult.getPois());
+                            homeAddressAdapter.setNewData(poiResult.getPois());
                         }
                     } else {
                         // Shown when the result or its query is null. A successful but empty
