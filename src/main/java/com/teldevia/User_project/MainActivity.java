@@ -147,7 +147,7 @@ public class MainActivity extends BaseActivity {
                     MyApplication.lat = aMapLocation.getLatitude();
                     MyApplication.lon = aMapLocation.getLongitude();
                     MyApplication.city = aMapLocation.getCity();
-                    MyApplication.lation = aMapLocation.getAoiName();
+                    MyApplication.location = aMapLocation.getAoiName();
                     SystemParams.getInstance().setString("location", aMapLocation.getAoiName());
                     SystemParams.getInstance().setString("locationCity", aMapLocation.getCity());
                     EventBus.getDefault().post(new LocationEvent());

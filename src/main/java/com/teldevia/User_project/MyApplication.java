@@ -20,7 +20,7 @@ public class MyApplication extends Application {
     public static Double lat;
     public static Double lon;
     public static String city;
-    public static String lation;
+    public static String location;
 
     /** 微信授权用途："login" 登录，"bind" 绑定 */
     public static String WXType;

@@ -85,7 +85,7 @@ public abstract class AppTestBase {
         MyApplication.lat = null;
         MyApplication.lon = null;
         MyApplication.city = null;
-        MyApplication.lation = null;
+        MyApplication.location = null;
         // FileProvider keeps its roots in a static cache that outlives a test's storage directory.
         ((Map<?, ?>) field(null, FileProvider.class, "sCache")).clear();
         Application app = RuntimeEnvironment.getApplication();

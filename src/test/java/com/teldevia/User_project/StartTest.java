@@ -35,7 +35,7 @@ public class StartTest extends AppTestBase {
         assertEquals(31.2304, MyApplication.lat, 1e-6);
         assertEquals(121.4737, MyApplication.lon, 1e-6);
         assertEquals("上海市", MyApplication.city);
-        assertEquals(MyApplication.lation, SystemParams.getInstance().getString("location"));
+        assertEquals(MyApplication.location, SystemParams.getInstance().getString("location"));
     }
 
     /** Rotation re-creates MainActivity: the system rebuilds the four tabs, and the old ones let go of events and location. */

@@ -85,7 +85,7 @@ public class ApprovalFragment extends Fragment
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onResumeEvent(OnResumeEvent event) {
         if(weizhi_infor!=null&&MyApplication.lat!=null){
-            weizhi_infor.setText(MyApplication.lation);
+            weizhi_infor.setText(MyApplication.location);
             setData();
         }
 
@@ -138,8 +138,8 @@ public class ApprovalFragment extends Fragment
         // filter popup has no groups.
         initParam();
         initViews();
-        if(MyApplication.lation!=null){
-            weizhi_infor.setText(MyApplication.lation);
+        if(MyApplication.location!=null){
+            weizhi_infor.setText(MyApplication.location);
         }
 
         return view;

@@ -109,7 +109,7 @@ public class HomePageFragment extends Fragment implements OnBannerListener, AMap
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onResumeEvent(OnResumeEvent dataEvent) {
         if (weizhi_infor != null && MyApplication.lat != null) {
-            weizhi_infor.setText(MyApplication.lation);
+            weizhi_infor.setText(MyApplication.location);
             setData();
         }
 

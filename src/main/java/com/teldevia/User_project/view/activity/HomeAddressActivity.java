@@ -80,7 +80,7 @@ public class HomeAddressActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home_address);
         ButterKnife.bind(this);
-        addressTv.setText(MyApplication.lation);
+        addressTv.setText(MyApplication.location);
         cityTv.setText(MyApplication.city);
         reTv.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -107,7 +107,7 @@ public class HomeAddressActivity extends BaseActivity {
                 // Picking a result overwrites the app-wide city, label and coordinates, then
                 // closes the screen.
                 MyApplication.city = homeAddressAdapter.getData().get(position).getCityName();
-                MyApplication.lation = homeAddressAdapter.getData().get(position).getTitle();
+                MyApplication.location = homeAddressAdapter.getData().get(position).getTitle();
                 MyApplication.lat = homeAddressAdapter.getData().get(position).getLatLonPoint().getLatitude();
                 MyApplication.lon = homeAddressAdapter.getData().get(position).getLatLonPoint().getLongitude();
                 finish();
@@ -181,7 +181,7 @@ public class HomeAddressActivity extends BaseActivity {
                     // visit.
                     SystemParams.getInstance().setString("locationCity", aMapLocation.getCity());
                     MyApplication.city = aMapLocation.getCity();
-                    MyApplication.lation =aMapLocation.getAoiName();
+                    MyApplication.location =aMapLocation.getAoiName();
                     MyApplication.lat = aMapLocation.getLatitude();
                     MyApplication.lon = aMapLocation.getLongitude();
                     lat = MyApplication.lat;
